@@ -1,0 +1,28 @@
+package com.zaldavik.doctorfamily.adapter;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.zaldavik.doctorfamily.R;
+import com.zaldavik.doctorfamily.utils.BuyAlertDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+public class ListTwoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    private BuyAlertDialog buyAlertDialog;
+    public ListTwoAdapter(int layoutResId, List<String> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, String bean) {
+        TextView tv_content = baseViewHolder.getView(R.id.tv_content);
+
+        if (!TextUtils.isEmpty(bean)){
+            tv_content.setText(bean);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.zaldavik.doctorfamily.model;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public interface CharModel {
+    /**
+     * Takes the message type, account and receiver name, plus the default, empty, text and list
+     * views to fill.
+     */
+    void initData(Context context, String mMsgType, String mHxaccount, String mReceivername,
+                  final LinearLayout defaultLayout, final LinearLayout mLlempty,
+                  final TextView mTextView, final RecyclerView recyclerview);
+}

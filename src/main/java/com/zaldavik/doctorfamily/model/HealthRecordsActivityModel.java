@@ -1,0 +1,20 @@
+package com.zaldavik.doctorfamily.model;
+
+import android.content.Context;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.zaldavik.doctorfamily.utils.CircleImageView;
+
+/**
+ * initData takes the header views plus the identity and user-id strings. loadingData takes the
+ * pager and tab layout for the given type.
+ */
+public interface HealthRecordsActivityModel {
+    void initData(Context context, CircleImageView mImgHumanHead, TextView mTvFilesName, TextView mTvFilesContent, String identity, String goUserId, String forwardOthersHomepage);
+
+    void loadingData(FragmentActivity activity, Context context, ViewPager mHealthRecordsViewPager, TabLayout mTabLayout, String type);
+
+}

@@ -1,0 +1,18 @@
+package com.zaldavik.doctorfamily.model;
+
+import android.content.Context;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * Sets up the live screen in one call, from the views it is given and LiveUrl.
+ */
+public interface LiveModel {
+    void initData(FragmentActivity fragmentActivity, Context context, ProgressBar mProgressBar, WebView mWebView, TabLayout mTabLayout, ViewPager mViewPager, EditText mEditText, Button mButton, String LiveUrl, TextView mTextView);
+}
