@@ -170,7 +170,7 @@ public class HttpManager {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(MyGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://admin.healthapp.example")
+                .baseUrl(System.getProperty("doctorfamily.baseUrl", "https://admin.healthapp.example"))
                 .client(builder.build())
                 .build();
         // mContext is read here, so init(Context) must run before the first getInstance() call.

@@ -1,0 +1,37 @@
+package com.zaldavik.doctorfamily.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zaldavik.doctorfamily.R;
+
+public class SplashActivity_ViewBinding implements Unbinder {
+  private SplashActivity target;
+
+  @UiThread
+  public SplashActivity_ViewBinding(SplashActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SplashActivity_ViewBinding(SplashActivity target, View source) {
+    this.target = target;
+
+    target.splashLinearlayout = Utils.findRequiredViewAsType(source, R.id.splash_linearlayout, "field 'splashLinearlayout'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SplashActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.splashLinearlayout = null;
+  }
+}

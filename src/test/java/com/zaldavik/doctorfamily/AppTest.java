@@ -1,0 +1,150 @@
+package com.zaldavik.doctorfamily;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the backend replacement runs on 127.0.0.1 and the app talks to it;
+ * each test starts from the seed. Helpers wait for the app's background requests, follow the
+ * screens it starts and read what a screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public static final String DEMO_TEL = "13800000000";
+    public static final String PASSWORD = "123456";
+
+    static {
+        BackendServer.shared();
+    }
+
+    protected BackendServer server;
+    protected Context app;
+
+    @Before
+    public void startBackend() {
+        server = BackendServer.shared();
+        server.reset();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** Stores the demo user's login as a password login would, so the app starts logged in. */
+    protected void logInAsDemo() {
+        logInAs(DEMO_TEL);
+    }
+
+    protected void logInAs(String tel) {
+        Map<String, String> s = BackendServer.session(tel);
+        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+                .putBoolean("login", true)
+                .putString("token", s.get("token"))
+                .putString("userId", s.get("user_id"))
+                .putString("rong_token", s.get("rong_token"))
+                .putString("jpush_id", s.get("jpush_id"))
+                .putString("name", s.get("name"))
+                .putString("headimg", s.get("headimg"))
+                .putString("tel", tel)
+                .commit();
+    }
+
+    /** Runs the main looper until the condition holds, letting background requests finish. */
+    protected void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) return;
+                if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets pending requests and posted work run for a short while. */
+    protected void settle() {
+        long end = System.currentTimeMillis() + 600;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    protected <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(app, cls));
+    }
+
+    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        settle();
+        return c.get();
+    }
+
+    /** The next activity the app asked for (from anywhere), waited for, checked and started. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next(Class<T> cls) {
+        final Intent[] found = new Intent[1];
+        waitUntil(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull(found[0].getComponent());
+        assertEquals(cls.getName(), found[0].getComponent().getClassName());
+        return start(cls, found[0]);
+    }
+
+    /** The texts of the visible TextViews (buttons included) under a view, in order. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    protected static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) out.add(t.toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull("no view " + id, v);
+        v.performClick();
+    }
+}

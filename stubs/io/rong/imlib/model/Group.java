@@ -1,0 +1,35 @@
+// Stand-in for the RongCloud IMLib SDK (not served here): a group's id, name and portrait, as kept
+// by the kit's group info cache.
+package io.rong.imlib.model;
+
+import android.net.Uri;
+
+public class Group {
+
+    private String id;
+    private String name;
+    private Uri portraitUri;
+
+    public Group(String id, String name, Uri portraitUri) {
+        this.id = id;
+        this.name = name;
+        this.portraitUri = portraitUri;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Uri getPortraitUri() {
+        return portraitUri;
+    }
+
+    @Override
+    public String toString() {
+        return "Group{" + id + ", " + name + ", " + portraitUri + "}";
+    }
+}
