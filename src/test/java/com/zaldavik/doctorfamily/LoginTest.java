@@ -1,28 +1,58 @@
 package com.zaldavik.doctorfamily;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zaldavik.doctorfamily.PhotoPicker.PhotoPickerActivity;
+import com.zaldavik.doctorfamily.ui.DrawLeft.ReceivingaddressActivity;
 import com.zaldavik.doctorfamily.ui.SplashActivity;
 import com.zaldavik.doctorfamily.ui.YinsiActivity;
 import com.zaldavik.doctorfamily.ui.login.LoginActivity;
+import com.zaldavik.doctorfamily.ui.login.PerfectInfoActivity;
+import com.zaldavik.doctorfamily.ui.login.RegegistrAndForgetActivity;
+import com.zaldavik.doctorfamily.ui.login.UserAgreementActivity;
+import com.zaldavik.doctorfamily.ui.login.XieYiActivity;
+import com.zaldavik.doctorfamily.ui.login.ZhengceActivity;
 import com.zaldavik.doctorfamily.ui.main.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import backend.BackendServer;
+import backend.Store;
 import cn.jpush.android.api.JPushInterface;
 import io.rong.imkit.RongIM;
+import io.rong.imlib.RongStubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,8 +127,12 @@ public class LoginTest extends AppTest {
     @Test
     public void smsCodeLogin() {
         LoginActivity login = openLogin();
+        assertFalse(texts(login).contains(login.getString(R.string.ui_get_code)));
         tap(login, R.id.tv_smslogin);
+        // the code row replaces the password field
         assertTrue(texts(login).contains(login.getString(R.string.Loginwiththeaccountpassword)));
+        assertTrue(texts(login).contains(login.getString(R.string.ui_get_code)));
+        assertEquals(View.GONE, login.findViewById(R.id.et_login_pw).getVisibility());
         type(login, R.id.et_login_phone, DEMO_TEL);
         tap(login, R.id.bt_login_getverificationcode);
         waitUntil(() -> BackendServer.lastCode(DEMO_TEL, "1") != null);
@@ -117,7 +151,254 @@ public class LoginTest extends AppTest {
         assertEquals("M10001", RongIM.getInstance().getCurrentUserId());
     }
 
+    @Test
+    public void registerWithSmsCodeOpensProfileForm() {
+        LoginActivity login = openLogin();
+        tap(login, R.id.tv_login_rgus);
+        RegegistrAndForgetActivity reg = next(RegegistrAndForgetActivity.class);
+        assertTrue(texts(reg).contains(reg.getString(R.string.ui_register)));
+        PerfectInfoActivity profile = register(reg, NEW_TEL, "abc123");
+        assertTrue(texts(profile).contains(NEW_TEL));
+        assertTrue(server.store().verifiedForRegistration.containsKey(NEW_TEL));
+        assertTrue(reg.isFinishing());
+    }
+
+    @Test
+    public void registerRefusals() {
+        LoginActivity login = openLogin();
+        tap(login, R.id.tv_login_rgus);
+        RegegistrAndForgetActivity reg = next(RegegistrAndForgetActivity.class);
+        // a registered phone gets no code
+        type(reg, R.id.et_regegistr_phone, DEMO_TEL);
+        tap(reg, R.id.bt_regegistr_getverification);
+        waitUntil(() -> "手机号已注册".equals(toast()));
+        assertNull(BackendServer.lastCode(DEMO_TEL));
+        type(reg, R.id.et_regegistr_phone, NEW_TEL);
+        tap(reg, R.id.bt_regegistr_getverification);
+        waitUntil(() -> BackendServer.lastCode(NEW_TEL, "3") != null);
+        String code = BackendServer.lastCode(NEW_TEL, "3");
+        type(reg, R.id.et_regegistr_verification, code);
+        type(reg, R.id.et_regegistr_password, "abc123");
+        type(reg, R.id.et_regegistr_confirmpassword, "abc124");
+        // agreement not ticked, then the passwords differ: caught before any request
+        tap(reg, R.id.bt_regegistr_submit);
+        assertEquals(reg.getString(R.string.Pleasechecktheuseragreement), toast());
+        tap(reg, R.id.cb_regegistr_agreement);
+        tap(reg, R.id.bt_regegistr_submit);
+        assertEquals(reg.getString(R.string.Twoinconsistenciesincipherinput), toast());
+        // a wrong code is refused by the server
+        type(reg, R.id.et_regegistr_confirmpassword, "abc123");
+        type(reg, R.id.et_regegistr_verification, code.equals("000000") ? "111111" : "000000");
+        tap(reg, R.id.bt_regegistr_submit);
+        waitUntil(() -> "验证码错误".equals(toast()));
+        assertFalse(server.store().verifiedForRegistration.containsKey(NEW_TEL));
+        assertFalse(reg.isFinishing());
+    }
+
+    @Test
+    public void completeProfileCreatesAccountAndEntersApp() throws Exception {
+        LoginActivity login = openLogin();
+        tap(login, R.id.tv_login_rgus);
+        PerfectInfoActivity profile = register(next(RegegistrAndForgetActivity.class), NEW_TEL, "abc123");
+        // an unfilled form is not sent
+        tap(profile, R.id.bt_save);
+        assertEquals("请完善信息", toast());
+
+        fillInDialog(profile, R.id.rl_name, "小明");
+        fillInDialog(profile, R.id.rl_my_sheight, "175");
+        fillInDialog(profile, R.id.rl_bodyweight, "70.5");
+        fillInDialog(profile, R.id.rl_waist, "82");
+        tap(profile, R.id.rl_sex);
+        Dialog sex = ShadowDialog.getLatestDialog();
+        sex.findViewById(R.id.bt_man).performClick();
+        sex.findViewById(R.id.bt_sexSelect_left).performClick();
+        tap(profile, R.id.rl_birthday);
+        Dialog birthday = ShadowDialog.getLatestDialog();
+        ((DatePicker) birthday.findViewById(R.id.dp_birthdayselect)).updateDate(1990, 2, 7);
+        birthday.findViewById(R.id.bt_birthdayselect_left).performClick();
+
+        // address: picked from the address data in the address screen, handed back as its result
+        tap(profile, R.id.rl_Receivingaddress);
+        ReceivingaddressActivity address = next(ReceivingaddressActivity.class);
+        tap(address, R.id.rl_Theareainwhichitislocated);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_selectaddress_left).performClick();
+        type(address, R.id.et_Detailedaddress, "长安街1号");
+        tap(address, R.id.bt_Preservation);
+        assertTrue(address.isFinishing());
+        shadowOf(profile).receiveResult(new Intent(profile, ReceivingaddressActivity.class),
+                shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+
+        // head photo: picked from the device's pictures
+        putPictureInGallery();
+        tap(profile, R.id.ci_headpic);
+        PhotoPickerActivity picker = next(PhotoPickerActivity.class);
+        RecyclerView grid = picker.findViewById(R.id.rc_photopicker);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(picker.isFinishing());
+
+        assertEquals(Arrays.asList("小明", "男", "1990-03-07", "175", "70.5", "82", "北京市-北京市-东城区-长安街1号", NEW_TEL),
+                texts(profile).subList(0, 8));
+        tap(profile, R.id.bt_save);
+        next(MainActivity.class);
+
+        Store.User u = account(NEW_TEL);
+        assertEquals("abc123", u.password);
+        assertEquals("小明", u.name);
+        assertEquals("1", u.sex);
+        assertEquals("1990/3/7", u.birthYear + "/" + u.birthMonth + "/" + u.birthDay);
+        assertEquals("175/70.5/82", u.height + "/" + u.weight + "/" + u.waist);
+        assertEquals("110000/110100/110101", u.provinceId + "/" + u.cityId + "/" + u.areaId);
+        assertEquals("长安街1号", u.address);
+        assertTrue(u.headimg, u.headimg.startsWith(server.getBaseUrl() + "/upload/"));
+        SharedPreferences sp = prefs();
+        assertTrue(sp.getBoolean("login", false));
+        assertEquals(u.id, server.store().tokens.get(sp.getString("token", "")));
+        assertEquals(u.rongId, RongIM.getInstance().getCurrentUserId());
+        waitUntil(() -> u.rongId.equals(JPushInterface.getAlias()));
+    }
+
+    @Test
+    public void resetForgottenPassword() {
+        LoginActivity login = openLogin();
+        tap(login, R.id.tv_login_unpw);
+        RegegistrAndForgetActivity forget = next(RegegistrAndForgetActivity.class);
+        assertTrue(texts(forget).contains(forget.getString(R.string.ui_forget_password)));
+        type(forget, R.id.et_regegistr_phone, DEMO_TEL);
+        tap(forget, R.id.bt_regegistr_getverification);
+        waitUntil(() -> BackendServer.lastCode(DEMO_TEL, "2") != null);
+        type(forget, R.id.et_regegistr_verification, BackendServer.lastCode(DEMO_TEL, "2"));
+        type(forget, R.id.et_regegistr_password, "654321");
+        type(forget, R.id.et_regegistr_confirmpassword, "654321");
+        tap(forget, R.id.bt_regegistr_submit);
+        waitUntil(forget::isFinishing);
+        assertEquals(forget.getString(R.string.resetsuccess), toast());
+        assertEquals("654321", server.store().users.get("10001").password);
+        // the login screen is filled in with the new password
+        assertEquals(DEMO_TEL, text(login, R.id.et_login_phone));
+        assertEquals("654321", text(login, R.id.et_login_pw));
+        tap(login, R.id.cb_check);
+        type(login, R.id.et_login_pw, PASSWORD);
+        tap(login, R.id.bt_login);
+        waitUntil(() -> "账号或密码错误".equals(toast()));
+        type(login, R.id.et_login_pw, "654321");
+        tap(login, R.id.bt_login);
+        next(MainActivity.class);
+        assertEquals("10001", prefs().getString("userId", null));
+    }
+
+    @Test
+    public void agreementsOpenFromTheirLinks() {
+        LoginActivity login = openLogin();
+        ClickableSpan[] links = spans(login.findViewById(R.id.tv_xieyi));
+        assertEquals(2, links.length);
+        links[0].onClick(login.findViewById(R.id.tv_xieyi));
+        XieYiActivity agreement = next(XieYiActivity.class);
+        waitUntil(() -> text(agreement, R.id.tv_agreement_content).startsWith("用户协议"));
+        assertTrue(texts(agreement).contains(agreement.getString(R.string.ui_user_agreement)));
+
+        links[1].onClick(login.findViewById(R.id.tv_xieyi));
+        ZhengceActivity privacy = next(ZhengceActivity.class);
+        assertTrue(texts(privacy).contains(privacy.getString(R.string.privacy_policy)));
+        assertFalse(texts(privacy).contains(privacy.getString(R.string.agree)));
+
+        tap(login, R.id.tv_login_rgus);
+        RegegistrAndForgetActivity reg = next(RegegistrAndForgetActivity.class);
+        tap(reg, R.id.tv_regegistr_agreement);
+        UserAgreementActivity fromRegister = next(UserAgreementActivity.class);
+        waitUntil(() -> text(fromRegister, R.id.tv_agreement_content).startsWith("用户协议"));
+    }
+
+    @Test
+    public void sessionTakenOverElsewhereLogsOut() {
+        logInAsDemo();
+        // the account logs in on another device before the app is opened: the stored token is stale
+        BackendServer.session(DEMO_TEL);
+        start(SplashActivity.class);
+        next(MainActivity.class);
+        next(LoginActivity.class);
+        assertEquals("您的账号在其它设备登录", toast());
+        assertLoggedOut();
+    }
+
+    @Test
+    public void imKickOffLogsOut() {
+        logInAsDemo();
+        start(SplashActivity.class);
+        next(MainActivity.class);
+        waitUntil(() -> "M10001".equals(RongIM.getInstance().getCurrentUserId()));
+        RongStubServer.kick("M10001");
+        next(LoginActivity.class);
+        assertLoggedOut();
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private static final String NEW_TEL = "13912345678";
+
+    /** Registration form: code, password twice, agreement, next step; returns the profile form. */
+    private PerfectInfoActivity register(RegegistrAndForgetActivity reg, String tel, String password) {
+        type(reg, R.id.et_regegistr_phone, tel);
+        tap(reg, R.id.bt_regegistr_getverification);
+        waitUntil(() -> BackendServer.lastCode(tel, "3") != null);
+        type(reg, R.id.et_regegistr_verification, BackendServer.lastCode(tel, "3"));
+        type(reg, R.id.et_regegistr_password, password);
+        type(reg, R.id.et_regegistr_confirmpassword, password);
+        tap(reg, R.id.cb_regegistr_agreement);
+        tap(reg, R.id.bt_regegistr_submit);
+        return next(PerfectInfoActivity.class);
+    }
+
+    /** Taps a profile row and enters the value in the dialog it opens. */
+    private static void fillInDialog(Activity a, int row, String value) {
+        tap(a, row);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.defult_edittext)).setText(value);
+        d.findViewById(R.id.bt_defultdialog_left).performClick();
+        assertFalse(d.isShowing());
+    }
+
+    private Store.User account(String tel) {
+        for (Store.User u : server.store().users.values()) {
+            if (tel.equals(u.tel)) return u;
+        }
+        throw new AssertionError("no account for " + tel);
+    }
+
+    /** One PNG picture in the device's media store, readable by the app. */
+    private void putPictureInGallery() throws Exception {
+        File png = new File(app.getCacheDir(), "photo.png");
+        Bitmap b = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ContentProvider media = new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+                c.addRow(new Object[]{png.getAbsolutePath()});
+                return c;
+            }
+            @Override public String getType(Uri uri) { return "image/png"; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        };
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    private static ClickableSpan[] spans(TextView tv) {
+        Spanned text = (Spanned) tv.getText();
+        return text.getSpans(0, text.length(), ClickableSpan.class);
+    }
+
+    private void assertLoggedOut() {
+        assertFalse(prefs().getBoolean("login", false));
+        assertNull(prefs().getString("token", null));
+        assertNull(RongIM.getInstance().getCurrentUserId());
+        waitUntil(() -> "".equals(JPushInterface.getAlias()));
+    }
 
     /** The way the app shows the login screen on a first launch: splash, privacy consent, login. */
     private LoginActivity openLogin() {
