@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -345,7 +346,12 @@ public class LoginTest extends AppTest {
         type(reg, R.id.et_regegistr_confirmpassword, password);
         tap(reg, R.id.cb_regegistr_agreement);
         tap(reg, R.id.bt_regegistr_submit);
-        return next(PerfectInfoActivity.class);
+        PerfectInfoActivity profile = next(PerfectInfoActivity.class);
+        // it asks for the runtime permissions on opening: the system's dialog, not a screen here
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, i.getAction());
+        }
+        return profile;
     }
 
     /** Taps a profile row and enters the value in the dialog it opens. */
