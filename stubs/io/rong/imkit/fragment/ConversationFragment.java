@@ -8,6 +8,8 @@ package io.rong.imkit.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -36,6 +38,8 @@ import io.rong.imlib.model.UserInfo;
 import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -190,6 +194,15 @@ public class ConversationFragment extends UriFragment implements IExtensionClick
         return info != null ? info : new UserInfo(userId, userId, Uri.EMPTY);
     }
 
+    /** The picture behind a local uri, read as a stream (null when it cannot be read). */
+    private static Bitmap decode(Context context, Uri uri) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return in == null ? null : BitmapFactory.decodeStream(in);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
     private class MessageAdapter extends BaseAdapter {
         private final List<Message> messages = new ArrayList<>();
 
@@ -252,8 +265,10 @@ public class ConversationFragment extends UriFragment implements IExtensionClick
                 ImageMessage imageMessage = (ImageMessage) message.getContent();
                 imageUri = imageMessage.getThumUri() != null ? imageMessage.getThumUri() : imageMessage.getLocalUri();
             }
-            if (imageUri != null && ("file".equals(imageUri.getScheme()) || "content".equals(imageUri.getScheme()))) {
-                image.setImageURI(imageUri);
+            Bitmap bitmap = imageUri != null && ("file".equals(imageUri.getScheme()) || "content".equals(imageUri.getScheme()))
+                    ? decode(context, imageUri) : null;
+            if (bitmap != null) {
+                image.setImageBitmap(bitmap);
                 image.setVisibility(View.VISIBLE);
             } else {
                 image.setImageDrawable(null);

@@ -1,0 +1,203 @@
+package com.zaldavik.doctorfamily;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.zaldavik.doctorfamily.rong.ConversationActivity;
+import com.zaldavik.doctorfamily.ui.SplashActivity;
+import com.zaldavik.doctorfamily.ui.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import backend.Store;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongStubServer;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
+import io.rong.message.TextMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** D1-D6: chat through the IM stand-in. Demo user 张三 is M10001, 李四 M10002, 王五 M10003. */
+public class ChatTest extends AppTest {
+    private static final Conversation.ConversationType PRIVATE = Conversation.ConversationType.PRIVATE;
+    private static final Conversation.ConversationType GROUP = Conversation.ConversationType.GROUP;
+
+    @Before
+    public void resetIm() {
+        RongStubServer.reset();
+    }
+
+    private MainActivity main() {
+        logInAsDemo();
+        start(SplashActivity.class);
+        MainActivity main = next(MainActivity.class);
+        waitUntil(() -> RongIM.getInstance().getCurrentUserId() != null);
+        return main;
+    }
+
+    /** The bottom bar's message tab, whose first page is the conversation list. */
+    private ListView conversationList(MainActivity main) {
+        ((BottomNavigationBar) main.findViewById(R.id.bottombar)).selectTab(1);
+        waitUntil(() -> main.findViewById(R.id.rc_stub_conversation_list) != null);
+        ListView list = main.findViewById(R.id.rc_stub_conversation_list);
+        waitUntil(() -> list.getChildCount() > 0);
+        return list;
+    }
+
+    private int row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return i;
+        }
+        throw new AssertionError(text + " not in " + texts(list));
+    }
+
+    /** The conversation screen the IM kit opened with its implicit rong:// intent, resolved through the manifest. */
+    private ConversationActivity nextConversation() {
+        final Intent[] found = new Intent[1];
+        waitUntil(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        ResolveInfo resolved = app.getPackageManager().resolveActivity(found[0], 0);
+        assertNotNull("no activity for " + found[0], resolved);
+        assertEquals(ConversationActivity.class.getName(), resolved.activityInfo.name);
+        return start(ConversationActivity.class, new Intent(found[0]).setClassName(app, resolved.activityInfo.name));
+    }
+
+    /** Taps the list row showing this text. */
+    private ConversationActivity openChat(ListView list, String text) {
+        int row = row(list, text);
+        list.performItemClick(list.getChildAt(row), row, 0);
+        return nextConversation();
+    }
+
+    private void send(final Activity chat, final String text) {
+        ((EditText) chat.findViewById(R.id.rc_stub_input)).setText(text);
+        click(chat, R.id.rc_stub_send);
+        waitUntil(() -> texts(chat).contains(text));
+    }
+
+    private static String lastText(List<Message> messages) {
+        Message last = messages.get(messages.size() - 1);
+        return last.getContent() instanceof TextMessage ? ((TextMessage) last.getContent()).getContent() : String.valueOf(last.getContent());
+    }
+
+    @Test
+    public void conversationListHidesConsultationsAndOpensChat() {
+        RongStubServer.sendAs("M10002", PRIVATE, "M10001", TextMessage.obtain("hello from li"));
+        RongStubServer.sendAs("C62001", PRIVATE, "M10001", TextMessage.obtain("consultation text"));
+        ListView list = conversationList(main());
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.contains("李四") && shown.contains("hello from li"));
+        assertFalse(shown.toString(), shown.contains("consultation text"));
+
+        ConversationActivity chat = openChat(list, "李四");
+        assertTrue(texts(chat).toString(), texts(chat).contains("李四"));
+        assertTrue(texts(chat).contains("hello from li"));
+    }
+
+    @Test
+    public void privateAndGroupMessagesReachTheOtherUser() throws Exception {
+        RongStubServer.sendAs("M10002", PRIVATE, "M10001", TextMessage.obtain("hello from li"));
+        ListView list = conversationList(main());
+        ConversationActivity chat = openChat(list, "李四");
+        send(chat, "hi li");
+        List<Message> atLi = RongStubServer.getMessages("M10002", PRIVATE, "M10001");
+        assertEquals("hi li", lastText(atLi));
+        assertTrue(texts(chat).contains("hi li"));
+
+        // a picture through the input bar's "+" board
+        click(chat, R.id.rc_stub_plugin_toggle);
+        clickText(chat, "图片");
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        File png = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        waitUntil(() -> texts(chat).contains("[图片]"));
+        atLi = RongStubServer.getMessages("M10002", PRIVATE, "M10001");
+        assertTrue(atLi.get(atLi.size() - 1).getContent() instanceof ImageMessage);
+        assertTrue(texts(chat).toString(), texts(chat).contains("[图片]"));
+
+        // a group chat of 张三 and 李四
+        chat.finish();
+        group("S9001", "家人群", "10001", "10002");
+        RongStubServer.sendAs("M10002", GROUP, "S9001", TextMessage.obtain("group hi"));
+        waitUntil(() -> texts(list).contains("家人群"));
+        ConversationActivity groupChat = openChat(list, "家人群");
+        send(groupChat, "hi all");
+        assertEquals("hi all", lastText(RongStubServer.getMessages("M10002", GROUP, "S9001")));
+        assertTrue(texts(groupChat).toString(), texts(groupChat).containsAll(Arrays.asList("家人群", "group hi", "hi all")));
+    }
+
+    @Test
+    public void messagesToTheFamilyDoctorCarryTheSendersProfile() {
+        RongStubServer.sendAs("H2001", PRIVATE, "M10001", TextMessage.obtain("我是您的家庭医生"));
+        ConversationActivity chat = openChat(conversationList(main()), "我是您的家庭医生");
+        send(chat, "医生您好");
+        Message atDoctor = RongStubServer.getMessages("H2001", PRIVATE, "M10001").get(1);
+        TextMessage text = (TextMessage) atDoctor.getContent();
+        assertEquals("医生您好", text.getContent());
+        Map<?, ?> extra = new Gson().fromJson(text.getExtra(), Map.class);
+        assertEquals("M10001", extra.get("user_rong_id"));
+        assertEquals("张三", extra.get("user_name"));
+        assertEquals("H2001", extra.get("doctor_id"));
+    }
+
+    /** A group chat as the backend keeps it (creator first) and the IM service knows it. */
+    private void group(String id, String name, String... userIds) {
+        Store.Group g = new Store.Group();
+        g.id = id;
+        g.name = name;
+        g.creatorId = userIds[0];
+        g.time = System.currentTimeMillis();
+        List<String> rongIds = new ArrayList<>();
+        for (String u : userIds) {
+            g.members.add(u);
+            rongIds.add("M" + u);
+        }
+        synchronized (server.store()) {
+            server.store().groups.put(id, g);
+        }
+        RongStubServer.joinGroup(id, rongIds);
+    }
+
+    private static void clickText(Activity a, String text) {
+        android.view.View v = find(a.getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " in " + texts(a), v);
+        v.performClick();
+    }
+
+    private static android.view.View find(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View f = find(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
