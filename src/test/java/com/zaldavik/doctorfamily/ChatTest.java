@@ -1,6 +1,8 @@
 package com.zaldavik.doctorfamily;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -10,12 +12,17 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.zaldavik.doctorfamily.rong.ConversationActivity;
+import com.zaldavik.doctorfamily.rong.GroupDetailActivity;
+import com.zaldavik.doctorfamily.rong.PrivateChatDetailActivity;
 import com.zaldavik.doctorfamily.ui.SplashActivity;
 import com.zaldavik.doctorfamily.ui.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,6 +33,9 @@ import java.util.Map;
 
 import backend.Store;
 
+import io.rong.calllib.RongCallClient;
+import io.rong.calllib.RongCallCommon;
+import io.rong.calllib.RongCallSession;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongStubServer;
 import io.rong.imlib.model.Conversation;
@@ -36,6 +46,7 @@ import io.rong.message.TextMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,9 +77,12 @@ public class ChatTest extends AppTest {
         return list;
     }
 
+    /** The row of a list showing a text that starts with this. */
     private int row(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return i;
+            for (String t : texts(list.getChildAt(i))) {
+                if (t.startsWith(text)) return i;
+            }
         }
         throw new AssertionError(text + " not in " + texts(list));
     }
@@ -163,6 +177,89 @@ public class ChatTest extends AppTest {
         assertEquals("M10001", extra.get("user_rong_id"));
         assertEquals("张三", extra.get("user_name"));
         assertEquals("H2001", extra.get("doctor_id"));
+    }
+
+    @Test
+    public void voiceCallIsCheckedRecordedAndRedialled() {
+        RongStubServer.sendAs("M10002", PRIVATE, "M10001", TextMessage.obtain("call me"));
+        ConversationActivity chat = openChat(conversationList(main()), "call me");
+        click(chat, R.id.rc_stub_plugin_toggle);
+        clickText(chat, "语音通话");
+        waitUntil(() -> RongCallClient.getInstance().getCallSession() != null && ShadowAlertDialog.getLatestAlertDialog() != null);
+        RongCallSession call = RongCallClient.getInstance().getCallSession();
+        assertEquals("M10002", call.getTargetId());
+        assertEquals(RongCallCommon.CallMediaType.AUDIO, call.getMediaType());
+        waitUntil(() -> call.getActiveTime() > 0);
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitUntil(() -> !server.store().callRecords.isEmpty());
+        Map<String, String> record = server.store().callRecords.get(0);
+        assertEquals("M10002", record.get("target_rong_id"));
+        assertEquals("5", record.get("type"));
+        assertEquals(call.getCallId(), record.get("callId"));
+        assertEquals("Android", record.get("source_type"));
+
+        // the ended call is left in the chat; tapping it calls again
+        waitUntil(() -> texts(chat).toString().contains("[通话]"));
+        ListView messages = chat.findViewById(R.id.rc_stub_message_list);
+        int row = row(messages, "[通话]");
+        messages.performItemClick(messages.getChildAt(row), row, 0);
+        waitUntil(() -> RongCallClient.getInstance().getCallSession() != null);
+        assertEquals("M10002", RongCallClient.getInstance().getCallSession().getTargetId());
+        assertEquals(RongCallCommon.CallMediaType.AUDIO, RongCallClient.getInstance().getCallSession().getMediaType());
+    }
+
+    @Test
+    public void callToAUserWithoutCallTimeIsRefused() {
+        RongStubServer.sendAs("M10003", PRIVATE, "M10001", TextMessage.obtain("no minutes left"));
+        ConversationActivity chat = openChat(conversationList(main()), "no minutes left");
+        click(chat, R.id.rc_stub_plugin_toggle);
+        clickText(chat, "视频通话");
+        waitUntil(() -> "对方通话时长不足".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertNull(RongCallClient.getInstance().getCallSession());
+        assertTrue(server.store().callRecords.isEmpty());
+    }
+
+    @Test
+    public void privateChatDetailsShowTheContactAndPinAndMute() {
+        RongStubServer.sendAs("M10002", PRIVATE, "M10001", TextMessage.obtain("hello from li"));
+        ConversationActivity chat = openChat(conversationList(main()), "李四");
+        click(chat, R.id.iv_right);
+        PrivateChatDetailActivity details = next(PrivateChatDetailActivity.class);
+        waitUntil(() -> texts(details).contains("李四"));
+
+        click(details, R.id.sw_privatechat_top);
+        click(details, R.id.sw_privatechat_notdisturb);
+        settle();
+        Conversation c = RongStubServer.getConversation("M10001", PRIVATE, "M10002");
+        assertTrue(c.isTop());
+        assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, c.getNotificationStatus());
+    }
+
+    @Test
+    public void groupDetailsRenameAndDismissTheGroup() {
+        group("S9001", "家人群", "10001", "10002");
+        RongStubServer.sendAs("M10002", GROUP, "S9001", TextMessage.obtain("group hi"));
+        ListView list = conversationList(main());
+        waitUntil(() -> texts(list).contains("家人群"));
+        ConversationActivity chat = openChat(list, "家人群");
+        click(chat, R.id.iv_right);
+        GroupDetailActivity details = next(GroupDetailActivity.class);
+        waitUntil(() -> texts(details).containsAll(Arrays.asList("家人群", "张三", "李四")));
+
+        click(details, R.id.rl_groupdetail_name);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.defult_edittext)).setText("相亲相爱一家人");
+        rename.findViewById(R.id.bt_defultdialog_left).performClick();
+        waitUntil(() -> "相亲相爱一家人".equals(server.store().groups.get("S9001").name));
+        waitUntil(() -> texts(details).contains("相亲相爱一家人") && texts(chat).contains("相亲相爱一家人"));
+
+        click(details, R.id.bt_groupdetail_quit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_useralertdialog_left).performClick();
+        waitUntil(() -> details.isFinishing() && chat.isFinishing());
+        assertFalse(server.store().groups.containsKey("S9001"));
+        assertNull(RongStubServer.getConversation("M10001", GROUP, "S9001"));
     }
 
     /** A group chat as the backend keeps it (creator first) and the IM service knows it. */
