@@ -11,7 +11,9 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.zaldavik.doctorfamily.PhotoPicker.PhotoPickerActivity;
 import com.zaldavik.doctorfamily.rong.ConversationActivity;
+import com.zaldavik.doctorfamily.rong.ReportActivity;
 import com.zaldavik.doctorfamily.rong.GroupDetailActivity;
 import com.zaldavik.doctorfamily.rong.PrivateChatDetailActivity;
 import com.zaldavik.doctorfamily.ui.SplashActivity;
@@ -143,12 +145,7 @@ public class ChatTest extends AppTest {
         click(chat, R.id.rc_stub_plugin_toggle);
         clickText(chat, "图片");
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
-        File png = new File(app.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
         waitUntil(() -> texts(chat).contains("[图片]"));
         atLi = RongStubServer.getMessages("M10002", PRIVATE, "M10001");
         assertTrue(atLi.get(atLi.size() - 1).getContent() instanceof ImageMessage);
@@ -260,6 +257,53 @@ public class ChatTest extends AppTest {
         waitUntil(() -> details.isFinishing() && chat.isFinishing());
         assertFalse(server.store().groups.containsKey("S9001"));
         assertNull(RongStubServer.getConversation("M10001", GROUP, "S9001"));
+    }
+
+    @Test
+    public void reportAUserNeedsAPictureAndAReasonThenReachesTheBackend() throws Exception {
+        RongStubServer.sendAs("M10002", PRIVATE, "M10001", TextMessage.obtain("hello from li"));
+        ConversationActivity chat = openChat(conversationList(main()), "李四");
+        click(chat, R.id.iv_right);
+        PrivateChatDetailActivity details = next(PrivateChatDetailActivity.class);
+        click(details, R.id.report);
+        ReportActivity report = next(ReportActivity.class);
+
+        clickText(report, "提交");
+        assertEquals("请上传图像证据", ShadowToast.getTextOfLatestToast());
+
+        click(report, R.id.add_img);
+        Intent pick = shadowOf(report).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(report).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("picker_result", new ArrayList<>(Arrays.asList(png().getPath()))));
+        // no reason and no text: the backend refuses the empty report
+        clickText(report, "提交");
+        waitUntil(() -> "请提交合理的数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.store().complaints.isEmpty());
+        assertFalse(report.isFinishing());
+
+        click(report, R.id.msg_2);
+        ((EditText) report.findViewById(R.id.input_msg)).setText("发广告");
+        assertTrue(texts(report).contains("3/100"));
+        clickText(report, "提交");
+        waitUntil(() -> !server.store().complaints.isEmpty());
+        Map<String, String> complaint = server.store().complaints.get(0);
+        assertEquals("10001", complaint.get("user_id"));
+        assertEquals("M10002", complaint.get("target_id"));
+        assertEquals("Msg 2发广告", complaint.get("content"));
+        assertFalse(complaint.get("img").isEmpty());
+        waitUntil(() -> report.isFinishing());
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A small picture file, as a camera or gallery would leave it. */
+    private File png() throws Exception {
+        File png = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
     }
 
     /** A group chat as the backend keeps it (creator first) and the IM service knows it. */
