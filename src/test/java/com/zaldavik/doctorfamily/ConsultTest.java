@@ -1,13 +1,17 @@
 package com.zaldavik.doctorfamily;
 
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zaldavik.doctorfamily.rong.ConversationActivity;
 import com.zaldavik.doctorfamily.ui.SplashActivity;
 import com.zaldavik.doctorfamily.ui.main.MainActivity;
 import com.zaldavik.doctorfamily.ui.question.ConsultingAndMyDoctorFragment;
@@ -21,10 +25,12 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.BackendServer;
 import io.rong.imlib.RongStubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** D7-D14: online consultation, from the main screen's consulting tab. */
 public class ConsultTest extends AppTest {
 
+    private static final String REPLY = "请每天早晚各测一次血压并记录。";
     private static final String ASK = "最近血压偏高，早上头晕，需要调整用药吗？";
 
     private MainActivity main;
@@ -72,6 +79,27 @@ public class ConsultTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** D8: a doctor's reply marks the consultation unread; opening it marks it read and shows the chat. */
+    @Test
+    public void openingAConsultationMarksItReadAndShowsItsConversation() {
+        View tab = openConsulting(DEMO_TEL);
+        waitUntil(() -> texts(tab).contains(ASK));
+        View dot = main.findViewById(R.id.iv_cy_notify);
+        assertFalse(dot.isShown());
+
+        assertNotNull(BackendServer.doctorReply("62001", REPLY));
+        waitUntil(() -> dot.getVisibility() == View.VISIBLE);
+        RecyclerView list = tab.findViewById(R.id.rc_consulting);
+        waitUntil(() -> list.getChildAt(0).findViewById(R.id.iv_red).getVisibility() == View.VISIBLE);
+
+        tapText(tab, ASK);
+        ConversationActivity chat = nextChat("C62001");
+        waitUntil(() -> texts(chat).contains(REPLY));
+        waitUntil(() -> server.store().questions.get("62001").read);
+        waitUntil(() -> dot.getVisibility() != View.VISIBLE);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.iv_red).getVisibility());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private String left(int n) {
@@ -91,6 +119,20 @@ public class ConsultTest extends AppTest {
             }
         }
         throw new AssertionError("no consulting tab");
+    }
+
+    /**
+     * The conversation screen the app opened through the IM kit: an implicit VIEW intent that the
+     * system resolves through the manifest's intent filter, checked, resolved and started.
+     */
+    private ConversationActivity nextChat(String targetId) {
+        final Intent[] found = new Intent[1];
+        waitUntil(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(targetId, found[0].getData().getQueryParameter("targetId"));
+        ResolveInfo r = app.getPackageManager().resolveActivity(found[0], 0);
+        assertNotNull("no activity for " + found[0], r);
+        assertEquals(ConversationActivity.class.getName(), r.activityInfo.name);
+        return start(ConversationActivity.class, new Intent(found[0]).setClassName(app, r.activityInfo.name));
     }
 
     /**
