@@ -171,7 +171,6 @@ final class ContentApi {
             m.put("content", content);
             m.put("time", String.valueOf(BackendServer.now()));
             q.messages.add(m);
-            q.status = "1";
             return "";
         });
         s.route("GET", "/Apiuser/Chun/doctorassess", r -> {
@@ -389,7 +388,9 @@ final class ContentApi {
         m.put("time", String.valueOf(BackendServer.now()));
         q.messages.add(m);
         q.read = false;
-        q.status = "2";
+        if (q.status.equals("0")) {
+            q.status = "1";
+        }
         Store.User d = st.users.get(q.doctorId);
         String extra = s.gson.toJson(obj("question_rong_id", q.rongId, "question_id", q.id, "doctor_rong_id", d.rongId,
                 "doctor_name", d.name, "doctor_headimg", s.head(d)));

@@ -151,7 +151,7 @@ public class Store {
         public String ask;
         public String img = "";
         public long time;
-        public String status = "1";      // 1 open, 2 answered, 3 closed
+        public String status = "0";      // as the app shows it: 0 new, 1 answered, 2 to be rated, 3 rated
         public boolean read = true;
         public boolean evaluated;
         public final List<Map<String, String>> messages = new ArrayList<>();

@@ -1,31 +1,50 @@
 package com.zaldavik.doctorfamily;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zaldavik.doctorfamily.PhotoPicker.PhotoPickerActivity;
 import com.zaldavik.doctorfamily.rong.ConversationActivity;
 import com.zaldavik.doctorfamily.ui.SplashActivity;
 import com.zaldavik.doctorfamily.ui.main.MainActivity;
+import com.zaldavik.doctorfamily.ui.DrawLeft.PhotoActivity;
+import com.zaldavik.doctorfamily.ui.question.ChoosehealthrecordsActivity;
 import com.zaldavik.doctorfamily.ui.question.ConsultingAndMyDoctorFragment;
+import com.zaldavik.doctorfamily.ui.question.QuickquestionActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import backend.BackendServer;
+import backend.Store;
 import io.rong.imlib.RongStubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -39,6 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ConsultTest extends AppTest {
 
     private static final String REPLY = "请每天早晚各测一次血压并记录。";
+    private static final String NEW_ASK = "孩子发烧两天了，38.5度，需要去医院吗？";
     private static final String ASK = "最近血压偏高，早上头晕，需要调整用药吗？";
 
     private MainActivity main;
@@ -100,7 +120,129 @@ public class ConsultTest extends AppTest {
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.iv_red).getVisibility());
     }
 
+    /**
+     * D9: a quick question with a photo from the picker, for a family member: the photo is
+     * compressed and sent with it, the question opens in its conversation and one question less
+     * is left.
+     */
+    @Test
+    public void quickQuestionWithPhotoForAFamilyMember() throws Exception {
+        File photo = photoInMediaStore(800, 600);
+        View tab = openConsulting(DEMO_TEL);
+        waitUntil(() -> texts(tab).contains(left(3)));
+        tapText(tab, left(3));
+        QuickquestionActivity quick = next(QuickquestionActivity.class);
+        ((EditText) quick.findViewById(R.id.et_quickquestioncontent)).setText(NEW_ASK);
+
+        click(quick, R.id.ib_selectpictures);
+        PhotoPickerActivity picker = next(PhotoPickerActivity.class);
+        RecyclerView grid = picker.findViewById(R.id.rc_photopicker);
+        waitUntil(() -> grid.getChildCount() == 2);
+        grid.getChildAt(1).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(quick).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(quick.findViewById(R.id.iv_selectpic).isShown());
+        click(quick, R.id.iv_selectpic);
+        assertEquals(photo.getPath(), next(PhotoActivity.class).getIntent().getStringExtra("imgurl"));
+
+        click(quick, R.id.tv_right_content);
+        ChoosehealthrecordsActivity choose = next(ChoosehealthrecordsActivity.class);
+        waitUntil(() -> texts(choose).contains("李四"));
+        assertTrue(texts(choose).contains("张三"));
+        tapText(choose.getWindow().getDecorView(), "李四");
+        click(choose, R.id.bt_Submissionproblem);
+
+        ConversationActivity chat = nextChat(null);
+        String rongId = chat.getIntent().getData().getQueryParameter("targetId");
+        Store.Question q = server.store().questions.get(rongId.substring(1));
+        assertEquals(NEW_ASK, q.ask);
+        assertEquals("10002", q.patientId);
+        byte[] sent = server.store().files.get(q.img.replaceAll(".*/upload/(\\w+)\\..*", "$1"));
+        assertTrue(q.img, q.img.endsWith(".jpg"));
+        File[] compressed = app.getExternalCacheDir().listFiles((d, n) -> n.endsWith(".jpg"));
+        assertEquals(1, compressed.length);
+        assertTrue(compressed[0].length() + " of " + photo.length(), compressed[0].length() < photo.length());
+        assertTrue(sent.length + " of " + photo.length(), sent.length < photo.length());
+        assertEquals(2, server.store().users.get("10001").questionsLeft);
+        waitUntil(() -> texts(chat).contains(NEW_ASK));
+        assertTrue(quick.isFinishing());
+        assertTrue(choose.isFinishing());
+        waitUntil(() -> texts(tab).contains(left(2)) && texts(tab).contains(NEW_ASK));
+        assertTrue(texts(tab).contains(app.getString(R.string.newquestion)));
+    }
+
+    /** D9: a question shorter than ten characters is not taken on. */
+    @Test
+    public void quickQuestionShorterThanTenCharactersIsStopped() {
+        View tab = openConsulting(DEMO_TEL);
+        waitUntil(() -> texts(tab).contains(left(3)));
+        tapText(tab, left(3));
+        QuickquestionActivity quick = next(QuickquestionActivity.class);
+        ((EditText) quick.findViewById(R.id.et_quickquestioncontent)).setText("头晕 三天了");
+        click(quick, R.id.tv_right_content);
+        assertEquals(app.getString(R.string.Pleasefillinthecontents), ShadowToast.getTextOfLatestToast());
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /**
+     * A photo of the given size (noise, so it does not compress away) that the device's media
+     * store lists, readable by the app.
+     */
+    private File photoInMediaStore(int w, int h) throws IOException {
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Random r = new Random(1);
+        int[] px = new int[w * h];
+        for (int i = 0; i < px.length; i++) px[i] = 0xff000000 | r.nextInt(0xffffff);
+        b.setPixels(px, 0, w, 0, 0, w, h);
+        File f = new File(app.getExternalFilesDir(null), "IMG_0001.jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        MediaImages.path = f.getPath();
+        Robolectric.setupContentProvider(MediaImages.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        return f;
+    }
+
+    /** The media store of the device, holding one image. */
+    public static class MediaImages extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{path});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 
     private String left(int n) {
         return app.getString(R.string.Quickquestionchange, String.valueOf(n));
@@ -128,7 +270,9 @@ public class ConsultTest extends AppTest {
     private ConversationActivity nextChat(String targetId) {
         final Intent[] found = new Intent[1];
         waitUntil(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(targetId, found[0].getData().getQueryParameter("targetId"));
+        if (targetId != null) {
+            assertEquals(targetId, found[0].getData().getQueryParameter("targetId"));
+        }
         ResolveInfo r = app.getPackageManager().resolveActivity(found[0], 0);
         assertNotNull("no activity for " + found[0], r);
         assertEquals(ConversationActivity.class.getName(), r.activityInfo.name);
