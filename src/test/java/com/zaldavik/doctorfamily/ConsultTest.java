@@ -1,6 +1,7 @@
 package com.zaldavik.doctorfamily;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -39,13 +41,19 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
 import backend.BackendServer;
 import backend.Store;
+import io.rong.imkit.RongIM;
 import io.rong.imlib.RongStubServer;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.VoiceMessage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,6 +67,7 @@ public class ConsultTest extends AppTest {
 
     private static final String REPLY = "请每天早晚各测一次血压并记录。";
     private static final String NEW_ASK = "孩子发烧两天了，38.5度，需要去医院吗？";
+    private static final String FOLLOW_UP = "测了一周，早上都在150左右。";
     private static final String ASK = "最近血压偏高，早上头晕，需要调整用药吗？";
 
     private MainActivity main;
@@ -134,7 +143,7 @@ public class ConsultTest extends AppTest {
         QuickquestionActivity quick = next(QuickquestionActivity.class);
         ((EditText) quick.findViewById(R.id.et_quickquestioncontent)).setText(NEW_ASK);
 
-        click(quick, R.id.ib_selectpictures);
+        tap(quick, R.id.ib_selectpictures);
         PhotoPickerActivity picker = next(PhotoPickerActivity.class);
         RecyclerView grid = picker.findViewById(R.id.rc_photopicker);
         waitUntil(() -> grid.getChildCount() == 2);
@@ -142,15 +151,15 @@ public class ConsultTest extends AppTest {
         assertTrue(picker.isFinishing());
         shadowOf(quick).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(quick.findViewById(R.id.iv_selectpic).isShown());
-        click(quick, R.id.iv_selectpic);
+        tap(quick, R.id.iv_selectpic);
         assertEquals(photo.getPath(), next(PhotoActivity.class).getIntent().getStringExtra("imgurl"));
 
-        click(quick, R.id.tv_right_content);
+        tap(quick, R.id.tv_right_content);
         ChoosehealthrecordsActivity choose = next(ChoosehealthrecordsActivity.class);
         waitUntil(() -> texts(choose).contains("李四"));
         assertTrue(texts(choose).contains("张三"));
         tapText(choose.getWindow().getDecorView(), "李四");
-        click(choose, R.id.bt_Submissionproblem);
+        tap(choose, R.id.bt_Submissionproblem);
 
         ConversationActivity chat = nextChat(null);
         String rongId = chat.getIntent().getData().getQueryParameter("targetId");
@@ -179,19 +188,133 @@ public class ConsultTest extends AppTest {
         tapText(tab, left(3));
         QuickquestionActivity quick = next(QuickquestionActivity.class);
         ((EditText) quick.findViewById(R.id.et_quickquestioncontent)).setText("头晕 三天了");
-        click(quick, R.id.tv_right_content);
+        tap(quick, R.id.tv_right_content);
         assertEquals(app.getString(R.string.Pleasefillinthecontents), ShadowToast.getTextOfLatestToast());
         settle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** D10: follow-up text, image and voice messages go to the server and show as sent. */
+    @Test
+    public void followUpMessagesAreSentToTheDoctor() throws Exception {
+        ConversationActivity chat = openConsultation();
+        Store.Question q = server.store().questions.get("62001");
+        int before = q.messages.size();
+
+        ((EditText) chat.findViewById(R.id.rc_stub_input)).setText(FOLLOW_UP);
+        tap(chat, R.id.rc_stub_send);
+        waitUntil(() -> q.messages.size() == before + 1);
+        assertEquals("1", q.messages.get(before).get("msg_type"));
+        assertEquals(FOLLOW_UP, q.messages.get(before).get("content"));
+        waitUntil(() -> texts(chat).contains(FOLLOW_UP));
+
+        tap(chat, R.id.rc_stub_plugin_toggle);
+        tapText(chat.getWindow().getDecorView(), app.getString(R.string.rc_stub_plugin_image));
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File photo = photo(300, 200);
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitUntil(() -> q.messages.size() == before + 2);
+        assertEquals("2", q.messages.get(before + 1).get("msg_type"));
+        assertTrue(q.messages.get(before + 1).get("content").endsWith(".jpg"));
+
+        File voice = new File(app.getCacheDir(), "voice.amr");
+        Files.write(voice.toPath(), "#!AMR\n0123456789".getBytes(StandardCharsets.US_ASCII));
+        // what the kit's voice input sends once a recording ends
+        RongIM.getInstance().sendMessage(Message.obtain("C62001", Conversation.ConversationType.PRIVATE,
+                VoiceMessage.obtain(Uri.fromFile(voice), 3)), null, null, null);
+        waitUntil(() -> q.messages.size() == before + 3);
+        assertEquals("3", q.messages.get(before + 2).get("msg_type"));
+
+        waitUntil(() -> mine(chat).size() == 3);
+        for (Message m : mine(chat)) {
+            assertEquals(Message.SentStatus.SENT, m.getSentStatus());
+        }
+        assertFalse(texts(chat).contains(app.getString(R.string.rc_stub_send_failed)));
+    }
+
+    /** D10: a message the server refuses (the consultation is closed) shows as failed. */
+    @Test
+    public void followUpRefusedShowsAsFailed() {
+        ConversationActivity chat = openConsultation();
+        Store.Question q = server.store().questions.get("62001");
+        synchronized (server.store()) {
+            q.status = "3";
+        }
+        ((EditText) chat.findViewById(R.id.rc_stub_input)).setText(FOLLOW_UP);
+        tap(chat, R.id.rc_stub_send);
+        waitUntil(() -> texts(chat).contains(app.getString(R.string.rc_stub_send_failed)));
+        assertEquals(Message.SentStatus.FAILED, mine(chat).get(0).getSentStatus());
+        assertEquals(2, q.messages.size());
+    }
+
+    /** D13: re-choosing the department inside a consultation. */
+    @Test
+    public void departmentIsReChosenInAConsultation() {
+        ConversationActivity chat = openConsultation();
+        View panel = chat.findViewById(R.id.ll_changesection);
+        assertFalse(panel.isShown());
+        tap(chat, R.id.bt_Reelectionsection);
+        assertTrue(panel.isShown());
+        waitUntil(() -> texts(panel).contains("外科") && texts(panel).contains("心血管内科"));
+
+        tapText(panel, "外科");
+        waitUntil(() -> texts(panel).contains("骨科"));
+        assertFalse(texts(panel).contains("心血管内科"));
+        tap(chat, R.id.bt_confirm);
+        assertEquals("请选择科室", ShadowToast.getTextOfLatestToast());
+        assertTrue(panel.isShown());
+
+        tapText(panel, "骨科");
+        tap(chat, R.id.bt_confirm);
+        assertFalse(panel.isShown());
+        assertEquals(app.getString(R.string.section, "骨科"), ((TextView) chat.findViewById(R.id.tv_section)).getText().toString());
+
+        tap(chat, R.id.bt_Reelectionsection);
+        tap(chat, R.id.bt_cancel);
+        assertFalse(panel.isShown());
+        tap(chat, R.id.bt_ConfirmationOffice);
+        assertFalse(chat.findViewById(R.id.ll_Intelligenttriage).isShown());
+        assertTrue(texts(chat).contains(app.getString(R.string.Department, "骨科")));
+    }
+
     // ------------------------------------------------------------------ helpers
 
-    /**
-     * A photo of the given size (noise, so it does not compress away) that the device's media
-     * store lists, readable by the app.
-     */
+    /** A tap on a view; a moment passes first, as between two taps of a finger. */
+    private static void tap(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        click(a, id);
+    }
+
+    /** Opens the demo user's consultation 62001 from the consulting tab. */
+    private ConversationActivity openConsultation() {
+        View tab = openConsulting(DEMO_TEL);
+        waitUntil(() -> texts(tab).contains(ASK));
+        tapText(tab, ASK);
+        return nextChat("C62001");
+    }
+
+    /** The messages this user has in the conversation on screen. */
+    private static List<Message> mine(ConversationActivity chat) {
+        List<Message> out = new ArrayList<>();
+        for (Message m : RongStubServer.getMessages(RongIM.getInstance().getCurrentUserId(), Conversation.ConversationType.PRIVATE,
+                chat.getIntent().getData().getQueryParameter("targetId"))) {
+            if (m.getMessageDirection() == Message.MessageDirection.SEND) out.add(m);
+        }
+        return out;
+    }
+
+    /** A photo that the device's media store lists, readable by the app. */
     private File photoInMediaStore(int w, int h) throws IOException {
+        File f = photo(w, h);
+        MediaImages.path = f.getPath();
+        Robolectric.setupContentProvider(MediaImages.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        return f;
+    }
+
+    /** A JPEG photo of the given size (noise, so it does not compress away). */
+    private File photo(int w, int h) throws IOException {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Random r = new Random(1);
         int[] px = new int[w * h];
@@ -201,9 +324,6 @@ public class ConsultTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
-        MediaImages.path = f.getPath();
-        Robolectric.setupContentProvider(MediaImages.class, MediaStore.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         return f;
     }
 

@@ -117,6 +117,10 @@ public class ConversationActivity extends BaseActivity {
     public String state;
     public String evaluateState;
     private CustomCountDownTimer customCountDownTimer;
+    /**
+     * Time left to re-choose the department of a consultation.
+     */
+    private static final long TRIAGE_MILLIS = 60 * 1000;
 
     @Override
     protected int getLayoutId() {
@@ -170,6 +174,21 @@ public class ConversationActivity extends BaseActivity {
                 ivRight.setBackgroundResource(R.drawable.userdetail);
             }
 
+        } else {
+            // A consultation: its department lists, and the countdown that the department buttons
+            // pause and resume; when it runs out the consultation goes online as it is.
+            getClinic();
+            customCountDownTimer = new CustomCountDownTimer(TRIAGE_MILLIS, 1000) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                }
+
+                @Override
+                public void onFinish() {
+                    showOnLineAccepts();
+                }
+            };
+            customCountDownTimer.start();
         }
         // The evaluate button is shown only for evaluateState "2". A missing or empty value leaves
         // its layout visibility in place.
@@ -373,6 +392,9 @@ public class ConversationActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (customCountDownTimer != null) {
+            customCountDownTimer.cancel();
+        }
         EventBus.getDefault().unregister(this);
         LogUtil.e("会话列表关闭");
     }
