@@ -21,11 +21,11 @@ final class ContentApi {
     private ContentApi() {
     }
 
-    /** Tags offered when rating a doctor: satisfied, average, not satisfied. */
+    /** Tags offered when rating a doctor: satisfied, average, not satisfied (four each, as the app shows them). */
     static final List<List<String>> ASSESS_TAGS = Arrays.asList(
             Arrays.asList("回复及时", "解答专业", "态度和蔼", "非常耐心"),
-            Arrays.asList("回复一般", "解答不够详细", "态度一般"),
-            Arrays.asList("回复太慢", "答非所问", "态度冷淡"));
+            Arrays.asList("回复一般", "解答不够详细", "态度一般", "建议不够具体"),
+            Arrays.asList("回复太慢", "答非所问", "态度冷淡", "没有解决问题"));
 
     static void register(final BackendServer s) {
         // ---- content
@@ -210,7 +210,7 @@ final class ContentApi {
             rt.userId = me.id;
             rt.level = level;
             rt.content = r.s("content");
-            rt.tag = r.s("tag");
+            rt.tag = tagNames(level, r.s("tag"));
             rt.time = BackendServer.now();
             r.store().ratings.add(rt);
             q.evaluated = true;
@@ -232,6 +232,22 @@ final class ContentApi {
             }
             return doctorDetail(s, st, d);
         });
+    }
+
+    /**
+     * The tags a rating chose: the app sends one flag per tag of its level ("1,0,0,1"); stored as
+     * the chosen tags' names, comma-separated.
+     */
+    private static String tagNames(String level, String flags) {
+        List<String> names = ASSESS_TAGS.get(Integer.parseInt(level) - 1);
+        String[] f = flags.split(",");
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < f.length && i < names.size(); i++) {
+            if (f[i].trim().equals("1")) {
+                out.append(out.length() == 0 ? "" : ",").append(names.get(i));
+            }
+        }
+        return out.toString();
     }
 
     private static List<Object> children(String... names) {
@@ -439,7 +455,7 @@ final class ContentApi {
         }
         return obj("doctor_id", d.id, "doctor_name", d.name, "doctor_headimg", s.head(d), "doctor_title", d.title,
                 "doctor_clinic_name", d.hospital + " " + d.department, "doctor_good_at", d.goodAt,
-                "good_rate", total == 0 ? "100%" : (good * 100 / total) + "%", "reply_num", String.valueOf(replies),
+                "good_rate", total == 0 ? "100" : String.valueOf(good * 100 / total), "reply_num", String.valueOf(replies),
                 "solution_score", total == 0 ? "5.0" : String.format("%.1f", score / total), "tags", tags);
     }
 }

@@ -29,6 +29,8 @@ import com.zaldavik.doctorfamily.ui.main.MainActivity;
 import com.zaldavik.doctorfamily.ui.DrawLeft.PhotoActivity;
 import com.zaldavik.doctorfamily.ui.question.ChoosehealthrecordsActivity;
 import com.zaldavik.doctorfamily.ui.question.ConsultingAndMyDoctorFragment;
+import com.zaldavik.doctorfamily.ui.question.DoctorInfoActivity;
+import com.zaldavik.doctorfamily.ui.question.EvaluateDoctorActivity;
 import com.zaldavik.doctorfamily.ui.question.QuickquestionActivity;
 
 import org.junit.Before;
@@ -44,6 +46,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -246,6 +249,64 @@ public class ConsultTest extends AppTest {
         waitUntil(() -> texts(chat).contains(app.getString(R.string.rc_stub_send_failed)));
         assertEquals(Message.SentStatus.FAILED, mine(chat).get(0).getSentStatus());
         assertEquals(2, q.messages.size());
+    }
+
+    /** D11: rating the doctor of a consultation, with a level, its tags and a comment. */
+    @Test
+    public void doctorIsRatedFromTheConsultation() {
+        ConversationActivity chat = openConsultation();
+        tap(chat, R.id.bt_toEvaluate);
+        EvaluateDoctorActivity rate = next(EvaluateDoctorActivity.class);
+        waitUntil(() -> texts(rate).contains("回复及时"));
+        assertTrue(texts(rate).toString(), texts(rate).contains("刘医生"));
+        assertTrue(texts(rate).contains("高血压、冠心病的诊治"));
+
+        tap(rate, R.id.bt_general);
+        assertTrue(texts(rate).toString(), texts(rate).containsAll(Arrays.asList("回复一般", "解答不够详细", "态度一般", "建议不够具体")));
+        tap(rate, R.id.bt_evaluated_1);
+        tap(rate, R.id.bt_evaluated_3);
+        ((EditText) rate.findViewById(R.id.et_content)).setText("回复有点慢，但建议有用");
+        tap(rate, R.id.bt_submit);
+        waitUntil(rate::isFinishing);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+
+        Store.Rating r = server.store().ratings.get(0);
+        assertEquals("62001", r.questionId);
+        assertEquals("10101", r.doctorId);
+        assertEquals("2", r.level);
+        assertEquals("回复一般,态度一般", r.tag);
+        assertEquals("回复有点慢，但建议有用", r.content);
+        assertTrue(server.store().questions.get("62001").evaluated);
+
+        shadowOf(chat).receiveResult(rate.getIntent(), shadowOf(rate).getResultCode(), shadowOf(rate).getResultIntent());
+        assertFalse(chat.findViewById(R.id.bt_toEvaluate).isShown());
+    }
+
+    /** D12: the doctor's profile, from a tap on the doctor in the consultation. */
+    @Test
+    public void doctorProfileOpensFromTheConsultation() {
+        synchronized (server.store()) {
+            Store.Rating earlier = new Store.Rating();
+            earlier.doctorId = "10101";
+            earlier.questionId = "62001";
+            earlier.userId = "10002";
+            earlier.level = "1";
+            earlier.tag = "回复及时,解答专业";
+            server.store().ratings.add(earlier);
+        }
+        View tab = openConsulting(DEMO_TEL);
+        waitUntil(() -> texts(tab).contains(ASK));
+        BackendServer.doctorReply("62001", REPLY);
+        tapText(tab, ASK);
+        ConversationActivity chat = nextChat("C62001");
+        waitUntil(() -> texts(chat).contains(REPLY));
+
+        tapText(chat.getWindow().getDecorView(), "刘医生");
+        DoctorInfoActivity info = next(DoctorInfoActivity.class);
+        waitUntil(() -> texts(info).contains("解答专业(1)"));
+        List<String> t = texts(info);
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("刘医生", "北京协和医院 心内科  主任医师", "高血压、冠心病的诊治",
+                "100%", "5.0分", "回复及时(1)")));
     }
 
     /** D13: re-choosing the department inside a consultation. */
