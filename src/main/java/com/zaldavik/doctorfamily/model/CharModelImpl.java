@@ -371,12 +371,9 @@ public class CharModelImpl implements CharModel, View.OnClickListener {
 
             @Override
             public void onError(int code, String message) {
-                // A failed table request undoes a failed step left in the same way as the chart
-                // request.
+                // The chart request of the same step has already undone a failed step left; a
+                // second undo here would move prev_Num one period past the one shown.
                 initLineChart(mLineChart);
-                if (!isNext && prev_Num < 0) {
-                    prev_Num++;
-                }
             }
         });
 
