@@ -2,11 +2,20 @@ package com.zaldavik.doctorfamily;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.Spinner;
+
+import backend.Store;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -16,11 +25,21 @@ import com.zaldavik.doctorfamily.ui.DrawLeft.HealthAssessmentReportActivity;
 import com.zaldavik.doctorfamily.ui.DrawLeft.HealthRecordsActivity;
 import com.zaldavik.doctorfamily.ui.DrawLeft.InFormActionReportActivity;
 import com.zaldavik.doctorfamily.ui.DrawLeft.MyHealthDataActivity;
+import com.zaldavik.doctorfamily.ui.BuluActivity;
+import com.zaldavik.doctorfamily.ui.DanguchunBuluActivity;
+import com.zaldavik.doctorfamily.ui.NiaoSuanBuluActivity;
 import com.zaldavik.doctorfamily.ui.SplashActivity;
+import com.zaldavik.doctorfamily.ui.TiwenActivity;
+import com.zaldavik.doctorfamily.ui.XinlvBuluActivity;
+import com.zaldavik.doctorfamily.ui.XueTangActivity;
+import com.zaldavik.doctorfamily.ui.XueyaShoudongBuluActivity;
 import com.zaldavik.doctorfamily.ui.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -30,6 +49,7 @@ import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +98,7 @@ public class HealthDataTest extends AppTest {
         server.store().reading(DEMO_ID, 4, dayStart(-1) + 12 * 3600 * 1000L, "380", null, null, false);
         DetectionFileActivity files = openDetectionFile(openHub());
         row(files.<RecyclerView>findViewById(R.id.rc_detectionfile), 4).performClick();
-        DetectionFileCharActivity chart = next(DetectionFileCharActivity.class);
+        DetectionFileCharActivity chart = go(DetectionFileCharActivity.class);
 
         View day = shownFragment(chart);
         LineChart dayChart = chartOf(day);
@@ -123,6 +143,126 @@ public class HealthDataTest extends AppTest {
         assertTrue(ys(monthChart).contains(420f));
     }
 
+    // ---------------------------------------------------------------- E4-E10
+
+    @Test
+    public void bloodPressureEnteredByHandShowsInSummaryAndChart() {
+        MyHealthDataActivity hub = openHub();
+        Activity entry = openEntry(hub, R.id.ll_xueya, XueyaShoudongBuluActivity.class);
+        pickTime(entry);
+        select(entry, R.id.sp_gaoya, 135);
+        select(entry, R.id.sp_diya, 85);
+        submit(entry);
+        Store.Reading r = lastReading();
+        assertEquals(Arrays.asList("1", "135", "85", "true"), Arrays.asList("" + r.type, r.v1, r.v2, "" + r.input));
+        assertShown(hub, 1, "3", 135f, 85f);
+    }
+
+    @Test
+    public void heartRateEnteredByHandShowsInSummaryAndChart() {
+        MyHealthDataActivity hub = openHub();
+        Activity entry = openEntry(hub, R.id.ll_xinlv, XinlvBuluActivity.class);
+        pickTime(entry);
+        select(entry, R.id.sp_xinlv, 72 - 19);
+        submit(entry);
+        Store.Reading r = lastReading();
+        assertEquals(Arrays.asList("2", "72"), Arrays.asList("" + r.type, r.v1));
+        assertShown(hub, 2, "2", 72f);
+    }
+
+    @Test
+    public void bloodGlucoseAfterMealEnteredByHandShowsInSummaryAndChart() {
+        MyHealthDataActivity hub = openHub();
+        Activity entry = openEntry(hub, R.id.ll_xuetang, XueTangActivity.class);
+        pickTime(entry);
+        click(entry, R.id.tv_canhou);
+        click(entry, R.id.tv_xuetang);
+        this.<EditText>in(entry.getWindow().getDecorView(), R.id.et_xuetang).setText("7");
+        submit(entry);
+        Store.Reading r = lastReading();
+        assertEquals(Arrays.asList("3", "7", "2"), Arrays.asList("" + r.type, r.v1, r.meal));
+        assertShown(hub, 3, "2", 7f);
+    }
+
+    @Test
+    public void uricAcidEnteredByHandShowsInSummaryAndChart() {
+        MyHealthDataActivity hub = openHub();
+        Activity entry = openEntry(hub, R.id.ll_niaosuan, NiaoSuanBuluActivity.class);
+        pickTime(entry);
+        select(entry, R.id.sp_xinlv, 420 - 49);
+        submit(entry);
+        Store.Reading r = lastReading();
+        assertEquals(Arrays.asList("4", "420"), Arrays.asList("" + r.type, r.v1));
+        assertShown(hub, 4, "1", 420f);
+    }
+
+    @Test
+    public void cholesterolEnteredByHandShowsInSummaryAndChart() {
+        MyHealthDataActivity hub = openHub();
+        Activity entry = openEntry(hub, R.id.ll_zongdanguchun, DanguchunBuluActivity.class);
+        pickTime(entry);
+        click(entry, R.id.tv_danguchun);
+        this.<EditText>in(entry.getWindow().getDecorView(), R.id.et_danguchun).setText("5");
+        submit(entry);
+        Store.Reading r = lastReading();
+        assertEquals(Arrays.asList("5", "5"), Arrays.asList("" + r.type, r.v1));
+        assertShown(hub, 5, "1", 5f);
+    }
+
+    @Test
+    public void bloodOxygenEnteredByHandShowsInSummaryAndChart() {
+        MyHealthDataActivity hub = openHub();
+        Activity entry = openEntry(hub, R.id.ll_xueyang, XueYangBuluActivity.class);
+        pickTime(entry);
+        select(entry, R.id.sp_xueyang, 98 - 49);
+        submit(entry);
+        Store.Reading r = lastReading();
+        assertEquals(Arrays.asList("6", "98"), Arrays.asList("" + r.type, r.v1));
+        assertShown(hub, 6, "2", 98f);
+    }
+
+    @Test
+    public void temperatureEnteredByHandShowsInTemperatureSummaryAndChart() {
+        MyHealthDataActivity hub = openHub();
+        Activity entry = openEntry(hub, R.id.ll_tiwen, TiwenActivity.class);
+        pickTime(entry);
+        click(entry, R.id.tv_xuetang);
+        this.<EditText>in(entry.getWindow().getDecorView(), R.id.et_xuetang).setText("37.5");
+        submit(entry);
+        Store.Reading r = lastReading();
+        assertEquals(Arrays.asList("9", "37.5"), Arrays.asList("" + r.type, r.v1));
+        assertShown(hub, 9, "1", 37.5f);
+    }
+
+    @Test
+    public void eachEntryScreenStopsAMissingTimeOrValue() {
+        DetectionFileActivity files = openDetectionFile(openHub());
+        toolbarRightButton(files).performClick();
+        BuluActivity bulu = go(BuluActivity.class);
+        int[] rows = {R.id.ll_xueya, R.id.ll_xinlv, R.id.ll_xuetang, R.id.ll_niaosuan, R.id.ll_zongdanguchun,
+                R.id.ll_xueyang, R.id.ll_tiwen};
+        Class<?>[] screens = {XueyaShoudongBuluActivity.class, XinlvBuluActivity.class, XueTangActivity.class,
+                NiaoSuanBuluActivity.class, DanguchunBuluActivity.class, XueYangBuluActivity.class, TiwenActivity.class};
+        String[] refusals = {"请选择高压", "请选择心率", "请填写血糖", "请选择尿酸", "请填写血糖", "请填写血氧", "请填写体温值"};
+        int stored = server.store().readings.size();
+        for (int i = 0; i < rows.length; i++) {
+            click(bulu, rows[i]);
+            @SuppressWarnings("unchecked")
+            Activity entry = go((Class<Activity>) screens[i]);
+            click(entry, R.id.bt_right);
+            assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+            pickTime(entry);
+            if (entry instanceof NiaoSuanBuluActivity) {
+                select(entry, R.id.sp_xinlv, 0);
+            }
+            click(entry, R.id.bt_right);
+            assertEquals(refusals[i], ShadowToast.getTextOfLatestToast());
+            assertFalse(entry.isFinishing());
+        }
+        settle();
+        assertEquals(stored, server.store().readings.size());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Logged in, from the start: the main screen's drawer row "my health data". */
@@ -132,16 +272,28 @@ public class HealthDataTest extends AppTest {
         MainActivity main = next(MainActivity.class);
         RecyclerView drawer = main.findViewById(R.id.main_left_recyclerview);
         row(drawer, 0).performClick();
-        MyHealthDataActivity hub = next(MyHealthDataActivity.class);
+        MyHealthDataActivity hub = go(MyHealthDataActivity.class);
         waitUntil(() -> texts(hub).contains("张三"));
         return hub;
     }
 
     protected DetectionFileActivity openDetectionFile(MyHealthDataActivity hub) {
         click(hub, R.id.ll_detectionfile);
-        DetectionFileActivity files = next(DetectionFileActivity.class);
+        DetectionFileActivity files = go(DetectionFileActivity.class);
         waitUntil(() -> texts(files).contains("张三"));
         return files;
+    }
+
+    /**
+     * As next(): the activity the app asked for, checked and started, but without next()'s fixed
+     * pause; callers wait for what they need.
+     */
+    protected <T extends Activity> T go(Class<T> cls) {
+        Intent intent = nextIntent();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
     }
 
     /** The next activity the app asked for, without starting it. */
@@ -164,6 +316,81 @@ public class HealthDataTest extends AppTest {
         v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
         v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+    }
+
+    /** From the hub: the detection file's manual-entry button, then one row of the entry menu. */
+    protected <T extends Activity> T openEntry(MyHealthDataActivity hub, int row, Class<T> screen) {
+        DetectionFileActivity files = openDetectionFile(hub);
+        toolbarRightButton(files).performClick();
+        BuluActivity bulu = go(BuluActivity.class);
+        click(bulu, row);
+        return go(screen);
+    }
+
+    /** The toolbar's right image button (BaseToolbarActivity adds it without an id). */
+    protected static View toolbarRightButton(Activity a) {
+        List<View> found = new ArrayList<>();
+        collectImageButtons(a.getWindow().getDecorView(), found);
+        assertEquals(1, found.size());
+        return found.get(0);
+    }
+
+    private static void collectImageButtons(View v, List<View> out) {
+        if (v.getClass() == ImageButton.class && v.getVisibility() == View.VISIBLE) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectImageButtons(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Taps the time label and confirms the picker (it opens on the current time). */
+    protected void pickTime(Activity entry) {
+        click(entry, R.id.tv_data);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        picker.findViewById(R.id.sure).performClick();
+        assertFalse(picker.isShowing());
+        assertTrue(text(entry.getWindow().getDecorView(), R.id.tv_data).startsWith(day(0).substring(0, 4) + "年"));
+    }
+
+    protected void select(Activity entry, int spinnerId, int position) {
+        Spinner spinner = in(entry.getWindow().getDecorView(), spinnerId);
+        spinner.setSelection(position);
+        relayout(spinner);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the toolbar's submit text; the screen closes once the backend took the reading. */
+    protected void submit(Activity entry) {
+        int before = server.store().readings.size();
+        click(entry, R.id.bt_right);
+        waitUntil(entry::isFinishing);
+        assertEquals(before + 1, server.store().readings.size());
+    }
+
+    protected Store.Reading lastReading() {
+        List<Store.Reading> all = server.store().readings;
+        Store.Reading r = all.get(all.size() - 1);
+        assertEquals(DEMO_ID, r.userId);
+        return r;
+    }
+
+    /**
+     * The detection file opened again from the hub counts the reading in its row, and the row's
+     * chart of today holds the values.
+     */
+    protected void assertShown(MyHealthDataActivity hub, int row, String total, Float... values) {
+        DetectionFileActivity files = openDetectionFile(hub);
+        View item = row(files.<RecyclerView>findViewById(R.id.rc_detectionfile), row);
+        assertEquals(texts(item).toString(), total, texts(item).get(0));
+        item.performClick();
+        DetectionFileCharActivity chart = go(DetectionFileCharActivity.class);
+        LineChart day = chartOf(shownFragment(chart));
+        waitUntil(() -> day.getData() != null);
+        assertTrue(ys(day).toString(), ys(day).containsAll(Arrays.asList(values)));
     }
 
     /** The view of the fragment on show. */

@@ -160,14 +160,14 @@ public class NiaoSuanBuluActivity extends AppCompatActivity {
     }
 
     /**
-     * Keeps niaosuan equal to the selected entry; the index maps straight into arrayList, so index
-     * 0 gives the prompt text.
+     * Keeps niaosuan equal to the selected entry; the index maps straight into arrayList. Index 0
+     * is the prompt text, which leaves niaosuan empty for the submit check.
      */
     class NiaosuanSelectedListener implements AdapterView.OnItemSelectedListener {
 
         @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-            niaosuan = arrayList.get(i);
+            niaosuan = i == 0 ? "" : arrayList.get(i);
         }
 
         @Override

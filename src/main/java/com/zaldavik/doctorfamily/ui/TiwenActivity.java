@@ -152,7 +152,7 @@ public class TiwenActivity extends AppCompatActivity {
                 LogUtil.e(code+"code"+msg);
             }
         });
-        HttpManager.getInstance().postTestXinlv(mHttpObserver,"8",tvData.getTag().toString(),etXuetang.getText().toString().trim());
+        HttpManager.getInstance().postTestXinlv(mHttpObserver,"9",tvData.getTag().toString(),etXuetang.getText().toString().trim());
     }
 
 }
