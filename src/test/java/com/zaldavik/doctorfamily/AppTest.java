@@ -3,6 +3,7 @@ package com.zaldavik.doctorfamily;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +16,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import io.rong.imlib.RongStubServer;
+
+import org.greenrobot.eventbus.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,11 +48,16 @@ public abstract class AppTest {
     protected BackendServer server;
     protected Context app;
 
+    /** Each test is a fresh process: the seed, no subscribers or IM listeners left from earlier tests. */
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         server = BackendServer.shared();
         server.reset();
         app = RuntimeEnvironment.getApplication();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        RongStubServer.reset();
     }
 
     /** Stores the demo user's login as a password login would, so the app starts logged in. */
@@ -113,7 +123,12 @@ public abstract class AppTest {
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T next(Class<T> cls) {
         final Intent[] found = new Intent[1];
-        waitUntil(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitUntil(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            // Runtime permission requests are answered by the system, not screens of the app.
+            while (i != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())) i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return (found[0] = i) != null;
+        });
         assertNotNull(found[0].getComponent());
         assertEquals(cls.getName(), found[0].getComponent().getClassName());
         return start(cls, found[0]);
@@ -146,5 +161,6 @@ public abstract class AppTest {
         View v = a.findViewById(id);
         assertNotNull("no view " + id, v);
         v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
