@@ -1,9 +1,11 @@
 // Stand-in for the JPush Android SDK (cn.jpush.android.api, not served). There is no push
 // service here: the calls record the device's alias, tags and stopped state in this process and
-// report success to the callback on the main thread.
+// report success to the callback on the main thread. A push arrives as the SDK delivers it: a
+// broadcast to the app's receiver (deliverMessage / deliverNotification, called by tests).
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,6 +14,17 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class JPushInterface {
+
+    /** Broadcast of a custom message (not shown by the SDK). */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    /** Broadcast of a notification the SDK has shown in the status bar. */
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    /** The custom message's content. */
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    /** The notification's text. */
+    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
+    /** The push's extra fields, a JSON object. */
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -78,6 +91,34 @@ public class JPushInterface {
     /** Stand-in only: the tags last set (empty if none). */
     public static synchronized Set<String> getTags() {
         return sTags;
+    }
+
+    /**
+     * Stand-in only: the push service delivers a custom message with its extras (JSON) to this
+     * app. Nothing arrives while push is stopped.
+     */
+    public static void deliverMessage(Context context, String message, String extras) {
+        deliver(context, ACTION_MESSAGE_RECEIVED, EXTRA_MESSAGE, message, extras);
+    }
+
+    /**
+     * Stand-in only: the push service delivers a notification with its extras (JSON) to this
+     * app. Nothing arrives while push is stopped.
+     */
+    public static void deliverNotification(Context context, String alert, String extras) {
+        deliver(context, ACTION_NOTIFICATION_RECEIVED, EXTRA_ALERT, alert, extras);
+    }
+
+    private static void deliver(Context context, String action, String textKey, String text, String extras) {
+        if (isPushStopped(context)) {
+            return;
+        }
+        Intent intent = new Intent(action);
+        intent.addCategory(context.getPackageName());
+        intent.setPackage(context.getPackageName());
+        intent.putExtra(textKey, text);
+        intent.putExtra(EXTRA_EXTRA, extras);
+        context.sendBroadcast(intent);
     }
 
     private static void report(final TagAliasCallback callback, final String alias, final Set<String> tags) {
