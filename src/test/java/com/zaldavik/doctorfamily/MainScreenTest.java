@@ -98,6 +98,7 @@ public class MainScreenTest extends AppTest {
         DrawerLayout drawer = main.findViewById(R.id.main_drawer);
         View left = main.findViewById(R.id.main_drawer_left);
         assertFalse(drawer.isDrawerOpen(left));
+        assertEquals((int) (360 / 1.3), left.getWidth());
 
         openDrawer(main);
         assertTrue(drawer.isDrawerOpen(left));
