@@ -135,17 +135,16 @@ public class LoginTest extends AppTest {
         assertTrue(texts(login).contains(login.getString(R.string.ui_get_code)));
         assertEquals(View.GONE, login.findViewById(R.id.et_login_pw).getVisibility());
         type(login, R.id.et_login_phone, DEMO_TEL);
-        tap(login, R.id.bt_login_getverificationcode);
-        waitUntil(() -> BackendServer.lastCode(DEMO_TEL, "1") != null);
+        String code = requestCode(login, R.id.bt_login_getverificationcode, DEMO_TEL, "1");
         // the 150 s countdown runs on the button
-        waitUntil(() -> text(login, R.id.bt_login_getverificationcode).equals(login.getString(R.string.Alreadyobtain) + "(150)"));
+        assertEquals(login.getString(R.string.Alreadyobtain) + "(150)", text(login, R.id.bt_login_getverificationcode));
         // a wrong code is refused
-        type(login, R.id.et_login_verificationcode, "000000".equals(BackendServer.lastCode(DEMO_TEL, "1")) ? "111111" : "000000");
+        type(login, R.id.et_login_verificationcode, code.equals("000000") ? "111111" : "000000");
         tap(login, R.id.bt_login);
         waitUntil(() -> "验证码错误".equals(toast()));
         assertTrue(server.store().tokens.isEmpty());
         // the issued code logs in (no agreement box in SMS mode)
-        type(login, R.id.et_login_verificationcode, BackendServer.lastCode(DEMO_TEL, "1"));
+        type(login, R.id.et_login_verificationcode, code);
         tap(login, R.id.bt_login);
         next(MainActivity.class);
         assertEquals("10001", server.store().tokens.get(prefs().getString("token", "")));
@@ -175,9 +174,7 @@ public class LoginTest extends AppTest {
         waitUntil(() -> "手机号已注册".equals(toast()));
         assertNull(BackendServer.lastCode(DEMO_TEL));
         type(reg, R.id.et_regegistr_phone, NEW_TEL);
-        tap(reg, R.id.bt_regegistr_getverification);
-        waitUntil(() -> BackendServer.lastCode(NEW_TEL, "3") != null);
-        String code = BackendServer.lastCode(NEW_TEL, "3");
+        String code = requestCode(reg, R.id.bt_regegistr_getverification, NEW_TEL, "3");
         type(reg, R.id.et_regegistr_verification, code);
         type(reg, R.id.et_regegistr_password, "abc123");
         type(reg, R.id.et_regegistr_confirmpassword, "abc124");
@@ -265,9 +262,7 @@ public class LoginTest extends AppTest {
         RegegistrAndForgetActivity forget = next(RegegistrAndForgetActivity.class);
         assertTrue(texts(forget).contains(forget.getString(R.string.ui_forget_password)));
         type(forget, R.id.et_regegistr_phone, DEMO_TEL);
-        tap(forget, R.id.bt_regegistr_getverification);
-        waitUntil(() -> BackendServer.lastCode(DEMO_TEL, "2") != null);
-        type(forget, R.id.et_regegistr_verification, BackendServer.lastCode(DEMO_TEL, "2"));
+        type(forget, R.id.et_regegistr_verification, requestCode(forget, R.id.bt_regegistr_getverification, DEMO_TEL, "2"));
         type(forget, R.id.et_regegistr_password, "654321");
         type(forget, R.id.et_regegistr_confirmpassword, "654321");
         tap(forget, R.id.bt_regegistr_submit);
@@ -336,12 +331,17 @@ public class LoginTest extends AppTest {
 
     private static final String NEW_TEL = "13912345678";
 
+    /** Taps a get-code button, waits for its countdown (the code was sent) and returns the code issued. */
+    private String requestCode(Activity a, int button, String tel, String type) {
+        tap(a, button);
+        waitUntil(() -> text(a, button).startsWith(a.getString(R.string.Alreadyobtain)));
+        return BackendServer.lastCode(tel, type);
+    }
+
     /** Registration form: code, password twice, agreement, next step; returns the profile form. */
     private PerfectInfoActivity register(RegegistrAndForgetActivity reg, String tel, String password) {
         type(reg, R.id.et_regegistr_phone, tel);
-        tap(reg, R.id.bt_regegistr_getverification);
-        waitUntil(() -> BackendServer.lastCode(tel, "3") != null);
-        type(reg, R.id.et_regegistr_verification, BackendServer.lastCode(tel, "3"));
+        type(reg, R.id.et_regegistr_verification, requestCode(reg, R.id.bt_regegistr_getverification, tel, "3"));
         type(reg, R.id.et_regegistr_password, password);
         type(reg, R.id.et_regegistr_confirmpassword, password);
         tap(reg, R.id.cb_regegistr_agreement);
