@@ -1,6 +1,6 @@
-// Stand-in for Umeng analytics' MobclickAgent (com.umeng.umsdk:common). The served aar's class has
-// no stack map frames (it is made for dex only), so a JVM refuses to load it; this class, earlier
-// on the class path, takes its place. There is no analytics service here: page sessions are not
+// Stand-in for Umeng analytics' MobclickAgent (com.umeng.umsdk:common). The served aar's classes have
+// no stack map frames (they are made for dex only), so a JVM refuses to load them; the build leaves
+// the aar out and this class takes its place. There is no analytics service here: page sessions are not
 // recorded.
 package com.umeng.analytics;
 

@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import io.rong.imlib.RongStubServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -58,6 +59,11 @@ public abstract class AppTest {
         bus.setAccessible(true);
         bus.set(null, null);
         RongStubServer.reset();
+        // A tap's bindings stay disabled until a posted task runs; a test that ended before it ran
+        // must not leave the next test's taps disabled.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Stores the demo user's login as a password login would, so the app starts logged in. */
