@@ -516,6 +516,9 @@ final class SocialApi {
                     out.add(person(s, st, me, u));
                 }
             }
+            if (out.isEmpty()) {
+                throw new ApiError(1021); // the app's list screen says "no data circle yet" on this code
+            }
             return out;
         });
         // ---- families
@@ -531,6 +534,9 @@ final class SocialApi {
                 if (h.watchers.contains(me.id)) {
                     out.add(obj("home_id", h.id, "home_name", h.name, "home_member", members(s, r.store(), me, h)));
                 }
+            }
+            if (out.isEmpty()) {
+                throw new ApiError(1060); // "no followed family yet": the app's list screen empties itself on it
             }
             return out;
         });

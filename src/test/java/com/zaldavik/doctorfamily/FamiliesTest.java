@@ -202,7 +202,8 @@ public class FamiliesTest extends AppTest {
         lc.pause();
         card.finish();
         lc.resume(); // back on the list, which reloads on resume
-        waitUntil(() -> !rowTexts(list, R.id.list).contains("王五的家"));
+        waitUntil(() -> "您还没有关注的家庭".equals(toast())); // it was the only one
+        assertFalse(rowTexts(list, R.id.list).contains("王五的家"));
     }
 
     // ---------------------------------------------------------------- C17, C18
@@ -229,6 +230,16 @@ public class FamiliesTest extends AppTest {
         row(list, R.id.list, "王叔").performClick();
         ContactsDetailActivity d = next(ContactsDetailActivity.class);
         waitUntil(() -> texts(d).contains("王五"));
+    }
+
+    @Test
+    public void emptyDataCircleSaysSo() {
+        logInAs("13500000004"); // 赵六, no one shares with him
+        MainActivity m = contacts();
+        tap(m, R.id.data);
+        ListActivity list = next(ListActivity.class);
+        waitUntil(() -> "暂无数据圈好友！".equals(toast()));
+        assertTrue(rowTexts(list, R.id.list).isEmpty());
     }
 
     // ---------------------------------------------------------------- C19
