@@ -139,6 +139,12 @@ public class FamiliesTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps one of the contacts page's entries, which shows a label to tap. */
+    private void tapEntry(Activity a, int id) {
+        assertFalse(texts(a.findViewById(id)).isEmpty());
+        tap(a, id);
+    }
+
     private void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -187,7 +193,7 @@ public class FamiliesTest extends AppTest {
     public void followedFamilyOpensAndIsUnfollowed() {
         logInAsDemo();
         MainActivity m = contacts();
-        tap(m, R.id.focus_on_family);
+        tapEntry(m, R.id.focus_on_family);
         ActivityController<ListActivity> lc = nextControlled(ListActivity.class);
         ListActivity list = lc.get();
         row(list, R.id.list, "王五的家").findViewById(R.id.family_name).performClick();
@@ -212,7 +218,7 @@ public class FamiliesTest extends AppTest {
     public void myFamilyMembersOpenTheirDetails() {
         logInAsDemo();
         MainActivity m = contacts();
-        tap(m, R.id.myfamily);
+        tapEntry(m, R.id.myfamily);
         ListActivity list = next(ListActivity.class);
         row(list, R.id.list, "张三");
         row(list, R.id.list, "李四").performClick();
@@ -224,7 +230,7 @@ public class FamiliesTest extends AppTest {
     public void dataCircleListsWhoSharesAndOpensDetails() {
         logInAsDemo();
         MainActivity m = contacts();
-        tap(m, R.id.data);
+        tapEntry(m, R.id.data);
         ListActivity list = next(ListActivity.class);
         row(list, R.id.list, "李四");
         row(list, R.id.list, "王叔").performClick();
@@ -236,7 +242,7 @@ public class FamiliesTest extends AppTest {
     public void emptyDataCircleSaysSo() {
         logInAs("13500000004"); // 赵六, no one shares with him
         MainActivity m = contacts();
-        tap(m, R.id.data);
+        tapEntry(m, R.id.data);
         ListActivity list = next(ListActivity.class);
         waitUntil(() -> "暂无数据圈好友！".equals(toast()));
         assertTrue(rowTexts(list, R.id.list).isEmpty());
@@ -248,7 +254,7 @@ public class FamiliesTest extends AppTest {
     public void familyDoctorServiceOpensItsChat() {
         logInAsDemo();
         MainActivity m = contacts();
-        tap(m, R.id.myservice);
+        tapEntry(m, R.id.myservice);
         ConversationActivity chat = nextChat();
         assertEquals("H2001", chat.getIntent().getData().getQueryParameter("targetId"));
         assertTrue(texts(chat).contains("刘医生（家庭医生）"));
@@ -258,7 +264,7 @@ public class FamiliesTest extends AppTest {
     public void familyDoctorServiceWithoutFamilyAsksToBindOne() {
         logInAs("13500000004"); // 赵六, in no family
         MainActivity m = contacts();
-        tap(m, R.id.myservice);
+        tapEntry(m, R.id.myservice);
         waitUntil(() -> "请先绑定家庭".equals(toast()));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -282,7 +288,9 @@ public class FamiliesTest extends AppTest {
         MainActivity m = messagesPage(R.id.bt_doctor);
         row(m, R.id.rv, "新的朋友").findViewById(R.id.content).performClick();
         NewFriendActivity nf = next(NewFriendActivity.class);
-        row(nf, R.id.rv, "陈医生").findViewById(R.id.tv_tongyi).performClick();
+        View request = row(nf, R.id.rv, "陈医生");
+        assertTrue(texts(request).containsAll(Arrays.asList("同意", "拒绝")));
+        request.findViewById(R.id.tv_tongyi).performClick();
         waitUntil(() -> texts(nf).contains("已同意") && server.store().doctorLinks.get("10001").get("10102").status == 1);
         nf.finish();
         // the doctor list follows (TongxunluEvent)
