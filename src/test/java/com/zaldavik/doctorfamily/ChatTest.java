@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -17,6 +18,7 @@ import com.zaldavik.doctorfamily.rong.ReportActivity;
 import com.zaldavik.doctorfamily.rong.GroupDetailActivity;
 import com.zaldavik.doctorfamily.rong.PrivateChatDetailActivity;
 import com.zaldavik.doctorfamily.ui.SplashActivity;
+import com.zaldavik.doctorfamily.utils.SealUserInfoManager;
 import com.zaldavik.doctorfamily.ui.main.MainActivity;
 
 import org.junit.Before;
@@ -33,6 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import backend.BackendServer;
 import backend.Store;
 
 import io.rong.calllib.RongCallClient;
@@ -42,6 +45,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.RongStubServer;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.CommandNotificationMessage;
 import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 
@@ -294,6 +298,46 @@ public class ChatTest extends AppTest {
         assertFalse(complaint.get("img").isEmpty());
         waitUntil(() -> report.isFinishing());
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void incomingMessagesKeepConsultationsGroupsAndContactsInSync() {
+        RongStubServer.sendAs("M10002", PRIVATE, "M10001", TextMessage.obtain("hello from li"));
+        MainActivity main = main();
+        ListView list = conversationList(main);
+
+        // a doctor's answer: the main screen's dot, and the answer in the consultation's own chat
+        assertNotNull(BackendServer.doctorReply("62001", "多喝水，早点休息"));
+        waitUntil(() -> main.findViewById(R.id.iv_cy_notify).getVisibility() == View.VISIBLE);
+        assertEquals("多喝水，早点休息", lastText(RongStubServer.getMessages("M10001", PRIVATE, "C62001")));
+        assertFalse(texts(list).contains("多喝水，早点休息"));
+
+        // a message in a group new to this phone: its name and members are fetched
+        group("S9002", "同学群", "10002", "10001");
+        assertTrue(SealUserInfoManager.getInstance().getGroupMembers("S9002").isEmpty());
+        RongStubServer.sendAs("M10002", GROUP, "S9002", TextMessage.obtain("group hi"));
+        waitUntil(() -> texts(list).contains("同学群"));
+        waitUntil(() -> SealUserInfoManager.getInstance().getGroupMembers("S9002").size() == 2);
+
+        // the server's "delete" command when 李四 removed me: the chat and the contact go
+        synchronized (server.store()) {
+            server.store().friends.get("10001").remove("10002");
+            server.store().friends.get("10002").remove("10001");
+        }
+        RongStubServer.sendAs("M10002", PRIVATE, "M10001", CommandNotificationMessage.obtain("delete", "M10002"));
+        waitUntil(() -> !texts(list).contains("李四"));
+        assertNull(RongStubServer.getConversation("M10001", PRIVATE, "M10002"));
+        assertNull(SealUserInfoManager.getInstance().getFriendByID("M10002"));
+
+        // the server's "add" command once 赵六 became my friend: the contacts are loaded again
+        synchronized (server.store()) {
+            server.store().befriend("10001", "10004", "", false, System.currentTimeMillis());
+            server.store().befriend("10004", "10001", "", false, System.currentTimeMillis());
+        }
+        assertNull(SealUserInfoManager.getInstance().getFriendByID("M10004"));
+        RongStubServer.sendAs("M10004", PRIVATE, "M10001", CommandNotificationMessage.obtain("add", "M10004"));
+        waitUntil(() -> SealUserInfoManager.getInstance().getFriendByID("M10004") != null);
+        assertEquals("赵六", SealUserInfoManager.getInstance().getFriendByID("M10004").getName());
     }
 
     /** A small picture file, as a camera or gallery would leave it. */
