@@ -21,6 +21,7 @@ import com.zaldavik.doctorfamily.ui.SplashActivity;
 import com.zaldavik.doctorfamily.utils.SealUserInfoManager;
 import com.zaldavik.doctorfamily.ui.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -61,7 +62,9 @@ public class ChatTest extends AppTest {
     private static final Conversation.ConversationType PRIVATE = Conversation.ConversationType.PRIVATE;
     private static final Conversation.ConversationType GROUP = Conversation.ConversationType.GROUP;
 
+    /** The IM service lives for the whole JVM: each test starts and ends with it empty. */
     @Before
+    @After
     public void resetIm() {
         RongStubServer.reset();
     }
@@ -261,6 +264,26 @@ public class ChatTest extends AppTest {
         waitUntil(() -> details.isFinishing() && chat.isFinishing());
         assertFalse(server.store().groups.containsKey("S9001"));
         assertNull(RongStubServer.getConversation("M10001", GROUP, "S9001"));
+    }
+
+    @Test
+    public void aMemberLeavesAGroupFromItsDetails() {
+        group("S9003", "球友群", "10002", "10001", "10003");
+        RongStubServer.sendAs("M10002", GROUP, "S9003", TextMessage.obtain("打球吗"));
+        ListView list = conversationList(main());
+        waitUntil(() -> texts(list).contains("球友群"));
+        ConversationActivity chat = openChat(list, "球友群");
+        click(chat, R.id.iv_right);
+        GroupDetailActivity details = next(GroupDetailActivity.class);
+        waitUntil(() -> texts(details).contains("球友群"));
+        assertEquals(View.GONE, details.findViewById(R.id.bt_groupdetail_deletemember).getVisibility());
+
+        click(details, R.id.bt_groupdetail_quit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_useralertdialog_left).performClick();
+        waitUntil(() -> details.isFinishing() && chat.isFinishing());
+        assertEquals(Arrays.asList("10002", "10003"), server.store().groups.get("S9003").members);
+        assertFalse(RongStubServer.isGroupMember("S9003", "M10001"));
+        assertFalse(texts(list).contains("球友群"));
     }
 
     @Test
