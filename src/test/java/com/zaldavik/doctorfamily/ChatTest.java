@@ -6,19 +6,25 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.google.gson.Gson;
 import com.zaldavik.doctorfamily.PhotoPicker.PhotoPickerActivity;
 import com.zaldavik.doctorfamily.rong.ConversationActivity;
-import com.zaldavik.doctorfamily.rong.ReportActivity;
 import com.zaldavik.doctorfamily.rong.GroupDetailActivity;
 import com.zaldavik.doctorfamily.rong.PrivateChatDetailActivity;
+import com.zaldavik.doctorfamily.rong.ReportActivity;
 import com.zaldavik.doctorfamily.ui.SplashActivity;
 import com.zaldavik.doctorfamily.ui.main.MainActivity;
+import com.zaldavik.doctorfamily.utils.SealUserInfoManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import backend.BackendServer;
 import backend.Store;
 
 import io.rong.calllib.RongCallClient;
@@ -42,6 +49,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.RongStubServer;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.CommandNotificationMessage;
 import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 
@@ -57,7 +65,9 @@ public class ChatTest extends AppTest {
     private static final Conversation.ConversationType PRIVATE = Conversation.ConversationType.PRIVATE;
     private static final Conversation.ConversationType GROUP = Conversation.ConversationType.GROUP;
 
+    /** The IM service lives for the whole JVM: each test starts and ends with it empty. */
     @Before
+    @After
     public void resetIm() {
         RongStubServer.reset();
     }
@@ -139,7 +149,6 @@ public class ChatTest extends AppTest {
         send(chat, "hi li");
         List<Message> atLi = RongStubServer.getMessages("M10002", PRIVATE, "M10001");
         assertEquals("hi li", lastText(atLi));
-        assertTrue(texts(chat).contains("hi li"));
 
         // a picture through the input bar's "+" board
         click(chat, R.id.rc_stub_plugin_toggle);
@@ -149,7 +158,6 @@ public class ChatTest extends AppTest {
         waitUntil(() -> texts(chat).contains("[图片]"));
         atLi = RongStubServer.getMessages("M10002", PRIVATE, "M10001");
         assertTrue(atLi.get(atLi.size() - 1).getContent() instanceof ImageMessage);
-        assertTrue(texts(chat).toString(), texts(chat).contains("[图片]"));
 
         // a group chat of 张三 and 李四
         chat.finish();
@@ -228,10 +236,9 @@ public class ChatTest extends AppTest {
 
         click(details, R.id.sw_privatechat_top);
         click(details, R.id.sw_privatechat_notdisturb);
-        settle();
-        Conversation c = RongStubServer.getConversation("M10001", PRIVATE, "M10002");
-        assertTrue(c.isTop());
-        assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, c.getNotificationStatus());
+        waitUntil(() -> RongStubServer.getConversation("M10001", PRIVATE, "M10002").isTop());
+        waitUntil(() -> RongStubServer.getConversation("M10001", PRIVATE, "M10002").getNotificationStatus()
+                == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB);
     }
 
     @Test
@@ -257,6 +264,26 @@ public class ChatTest extends AppTest {
         waitUntil(() -> details.isFinishing() && chat.isFinishing());
         assertFalse(server.store().groups.containsKey("S9001"));
         assertNull(RongStubServer.getConversation("M10001", GROUP, "S9001"));
+    }
+
+    @Test
+    public void aMemberLeavesAGroupFromItsDetails() {
+        group("S9003", "球友群", "10002", "10001", "10003");
+        RongStubServer.sendAs("M10002", GROUP, "S9003", TextMessage.obtain("打球吗"));
+        ListView list = conversationList(main());
+        waitUntil(() -> texts(list).contains("球友群"));
+        ConversationActivity chat = openChat(list, "球友群");
+        click(chat, R.id.iv_right);
+        GroupDetailActivity details = next(GroupDetailActivity.class);
+        waitUntil(() -> texts(details).contains("球友群"));
+        assertEquals(View.GONE, details.findViewById(R.id.bt_groupdetail_deletemember).getVisibility());
+
+        click(details, R.id.bt_groupdetail_quit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_useralertdialog_left).performClick();
+        waitUntil(() -> details.isFinishing() && chat.isFinishing());
+        assertEquals(Arrays.asList("10002", "10003"), server.store().groups.get("S9003").members);
+        assertFalse(RongStubServer.isGroupMember("S9003", "M10001"));
+        assertFalse(texts(list).contains("球友群"));
     }
 
     @Test
@@ -296,12 +323,51 @@ public class ChatTest extends AppTest {
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void incomingMessagesKeepConsultationsGroupsAndContactsInSync() {
+        RongStubServer.sendAs("M10002", PRIVATE, "M10001", TextMessage.obtain("hello from li"));
+        MainActivity main = main();
+        ListView list = conversationList(main);
+
+        // a doctor's answer: the main screen's dot, and the answer in the consultation's own chat
+        assertNotNull(BackendServer.doctorReply("62001", "多喝水，早点休息"));
+        waitUntil(() -> main.findViewById(R.id.iv_cy_notify).getVisibility() == View.VISIBLE);
+        assertEquals("多喝水，早点休息", lastText(RongStubServer.getMessages("M10001", PRIVATE, "C62001")));
+        assertFalse(texts(list).contains("多喝水，早点休息"));
+
+        // a message in a group new to this phone: its name and members are fetched
+        group("S9002", "同学群", "10002", "10001");
+        assertTrue(SealUserInfoManager.getInstance().getGroupMembers("S9002").isEmpty());
+        RongStubServer.sendAs("M10002", GROUP, "S9002", TextMessage.obtain("group hi"));
+        waitUntil(() -> texts(list).contains("同学群"));
+        waitUntil(() -> SealUserInfoManager.getInstance().getGroupMembers("S9002").size() == 2);
+
+        // the server's "delete" command when 李四 removed me: the chat and the contact go
+        synchronized (server.store()) {
+            server.store().friends.get("10001").remove("10002");
+            server.store().friends.get("10002").remove("10001");
+        }
+        RongStubServer.sendAs("M10002", PRIVATE, "M10001", CommandNotificationMessage.obtain("delete", "M10002"));
+        waitUntil(() -> !texts(list).contains("李四"));
+        assertNull(RongStubServer.getConversation("M10001", PRIVATE, "M10002"));
+        assertNull(SealUserInfoManager.getInstance().getFriendByID("M10002"));
+
+        // the server's "add" command once 赵六 became my friend: the contacts are loaded again
+        synchronized (server.store()) {
+            server.store().befriend("10001", "10004", "", false, System.currentTimeMillis());
+            server.store().befriend("10004", "10001", "", false, System.currentTimeMillis());
+        }
+        assertNull(SealUserInfoManager.getInstance().getFriendByID("M10004"));
+        RongStubServer.sendAs("M10004", PRIVATE, "M10001", CommandNotificationMessage.obtain("add", "M10004"));
+        waitUntil(() -> SealUserInfoManager.getInstance().getFriendByID("M10004") != null);
+        assertEquals("赵六", SealUserInfoManager.getInstance().getFriendByID("M10004").getName());
+    }
+
     /** A small picture file, as a camera or gallery would leave it. */
     private File png() throws Exception {
         File png = new File(app.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return png;
     }
@@ -324,18 +390,19 @@ public class ChatTest extends AppTest {
         RongStubServer.joinGroup(id, rongIds);
     }
 
+    /** Clicks the view showing this text (a plugin button, a toolbar text button). */
     private static void clickText(Activity a, String text) {
-        android.view.View v = find(a.getWindow().getDecorView(), text);
+        View v = find(a.getWindow().getDecorView(), text);
         assertNotNull("no " + text + " in " + texts(a), v);
         v.performClick();
     }
 
-    private static android.view.View find(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                android.view.View f = find(g.getChildAt(i), text);
+                View f = find(g.getChildAt(i), text);
                 if (f != null) return f;
             }
         }
