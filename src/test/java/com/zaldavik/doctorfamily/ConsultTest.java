@@ -28,9 +28,11 @@ import com.zaldavik.doctorfamily.ui.SplashActivity;
 import com.zaldavik.doctorfamily.ui.main.MainActivity;
 import com.zaldavik.doctorfamily.ui.DrawLeft.PhotoActivity;
 import com.zaldavik.doctorfamily.ui.question.ChoosehealthrecordsActivity;
+import com.zaldavik.doctorfamily.ui.contacts.DoctorDetailActivity;
 import com.zaldavik.doctorfamily.ui.question.ConsultingAndMyDoctorFragment;
 import com.zaldavik.doctorfamily.ui.question.DoctorInfoActivity;
 import com.zaldavik.doctorfamily.ui.question.EvaluateDoctorActivity;
+import com.zaldavik.doctorfamily.ui.question.HistoryServicesActivity;
 import com.zaldavik.doctorfamily.ui.question.QuickquestionActivity;
 
 import org.junit.Before;
@@ -337,6 +339,26 @@ public class ConsultTest extends AppTest {
         tap(chat, R.id.bt_ConfirmationOffice);
         assertFalse(chat.findViewById(R.id.ll_Intelligenttriage).isShown());
         assertTrue(texts(chat).contains(app.getString(R.string.Department, "骨科")));
+    }
+
+    /** D14: my doctors next to the consultations, and the history of past consultations. */
+    @Test
+    public void myDoctorsAndPastConsultations() {
+        View tab = openConsulting(DEMO_TEL);
+        waitUntil(() -> texts(tab).contains(ASK));
+        tab.findViewById(R.id.bt_mydoctor).performClick();
+        settle();
+        assertFalse(texts(tab).contains(ASK));
+        waitUntil(() -> texts(tab).contains("刘医生"));
+        tapText(tab, "刘医生");
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DoctorDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("10101", detail.getStringExtra("doctor_id"));
+
+        tab.findViewById(R.id.app_toolbar_add).performClick();
+        HistoryServicesActivity history = next(HistoryServicesActivity.class);
+        waitUntil(() -> texts(history).contains(ASK));
+        assertTrue(texts(history).contains("刘医生"));
     }
 
     // ------------------------------------------------------------------ helpers
