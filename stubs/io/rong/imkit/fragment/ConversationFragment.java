@@ -8,6 +8,7 @@ package io.rong.imkit.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -252,7 +253,11 @@ public class ConversationFragment extends UriFragment implements IExtensionClick
                 ImageMessage imageMessage = (ImageMessage) message.getContent();
                 imageUri = imageMessage.getThumUri() != null ? imageMessage.getThumUri() : imageMessage.getLocalUri();
             }
-            if (imageUri != null && ("file".equals(imageUri.getScheme()) || "content".equals(imageUri.getScheme()))) {
+            if (imageUri != null && "file".equals(imageUri.getScheme())) {
+                // decoded here rather than by setImageURI, whose file-descriptor path the test JVM does not open
+                image.setImageBitmap(BitmapFactory.decodeFile(imageUri.getPath()));
+                image.setVisibility(View.VISIBLE);
+            } else if (imageUri != null && "content".equals(imageUri.getScheme())) {
                 image.setImageURI(imageUri);
                 image.setVisibility(View.VISIBLE);
             } else {

@@ -35,6 +35,8 @@ import com.zaldavik.doctorfamily.ui.question.EvaluateDoctorActivity;
 import com.zaldavik.doctorfamily.ui.question.HistoryServicesActivity;
 import com.zaldavik.doctorfamily.ui.question.QuickquestionActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,6 +60,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.RongStubServer;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
 import io.rong.message.VoiceMessage;
 
 import static org.junit.Assert.assertEquals;
@@ -77,9 +80,17 @@ public class ConsultTest extends AppTest {
 
     private MainActivity main;
 
+    /**
+     * A fresh process's IM service, and ButterKnife's click debouncer armed: it re-arms itself
+     * with a runnable posted on the main looper, which a test that ends right after a tap leaves
+     * unrun.
+     */
     @Before
-    public void freshIm() {
+    public void freshProcess() throws ReflectiveOperationException {
         RongStubServer.reset();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** D7: the questions left, the consultations, and a pull-down reload. */
@@ -148,6 +159,7 @@ public class ConsultTest extends AppTest {
         QuickquestionActivity quick = next(QuickquestionActivity.class);
         ((EditText) quick.findViewById(R.id.et_quickquestioncontent)).setText(NEW_ASK);
 
+        assertFalse(quick.findViewById(R.id.iv_selectpic).isShown());
         tap(quick, R.id.ib_selectpictures);
         PhotoPickerActivity picker = next(PhotoPickerActivity.class);
         RecyclerView grid = picker.findViewById(R.id.rc_photopicker);
@@ -179,6 +191,7 @@ public class ConsultTest extends AppTest {
         assertTrue(sent.length + " of " + photo.length(), sent.length < photo.length());
         assertEquals(2, server.store().users.get("10001").questionsLeft);
         waitUntil(() -> texts(chat).contains(NEW_ASK));
+        assertTrue(mine(chat).get(1).getContent() instanceof ImageMessage);
         assertTrue(quick.isFinishing());
         assertTrue(choose.isFinishing());
         waitUntil(() -> texts(tab).contains(left(2)) && texts(tab).contains(NEW_ASK));
@@ -331,7 +344,9 @@ public class ConsultTest extends AppTest {
         tapText(panel, "骨科");
         tap(chat, R.id.bt_confirm);
         assertFalse(panel.isShown());
-        assertEquals(app.getString(R.string.section, "骨科"), ((TextView) chat.findViewById(R.id.tv_section)).getText().toString());
+        String section = ((TextView) chat.findViewById(R.id.tv_section)).getText().toString();
+        assertEquals(app.getString(R.string.section, "骨科"), section);
+        assertTrue(section, section.contains("骨科"));
 
         tap(chat, R.id.bt_Reelectionsection);
         tap(chat, R.id.bt_cancel);
@@ -447,8 +462,11 @@ public class ConsultTest extends AppTest {
         }
     }
 
+    /** The quick-question button's label for n questions left. */
     private String left(int n) {
-        return app.getString(R.string.Quickquestionchange, String.valueOf(n));
+        String label = app.getString(R.string.Quickquestionchange, String.valueOf(n));
+        assertTrue(label, label.contains(String.valueOf(n)));
+        return label;
     }
 
     /** Starts logged in and taps the consulting tab; returns the tab's view. */
