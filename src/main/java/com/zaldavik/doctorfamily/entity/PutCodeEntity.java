@@ -1,13 +1,23 @@
 package com.zaldavik.doctorfamily.entity;
 
 /**
- * Result of a scanned QR code (analysisqrcode endpoint). No field of it is read by the app.
+ * Result of a scanned QR code (analysisqrcode endpoint).
  */
 public class PutCodeEntity {
 
     /**
-     * Empty: the app only checks that the request succeeds.
+     * What the code is: type "1" a user, "2" a family, "3" a doctor.
      */
     public static class ResultBean {
+
+        private String type;
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
     }
 }

@@ -85,12 +85,12 @@ public class CustomContactsFragmentModelImpl implements CustomContactsFragmentMo
                 }
                 // Only the first load uses a normal commit. Later loads allow state loss, so a
                 // reply that arrives after the activity saved its state does not throw. Each
-                // successful load adds another contacts fragment to the container.
+                // successful load replaces the contacts fragment in the container with a new one.
                 if (!isInitData) {
                     isInitData = true;
-                    activity.getSupportFragmentManager().beginTransaction().add(R.id.fl_customcontacts, ContactsFragment.newInstance()).commit();
+                    activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_customcontacts, ContactsFragment.newInstance()).commit();
                 } else {
-                    activity.getSupportFragmentManager().beginTransaction().add(R.id.fl_customcontacts, ContactsFragment.newInstance()).commitAllowingStateLoss();
+                    activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_customcontacts, ContactsFragment.newInstance()).commitAllowingStateLoss();
                 }
 
                 // Sticky post, so the contacts fragment added above still gets the list when it

@@ -1,15 +1,21 @@
 package com.zaldavik.doctorfamily.zxing.android;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.zaldavik.doctorfamily.R;
 import com.zaldavik.doctorfamily.base.BaseToolbarActivity;
 import com.zaldavik.doctorfamily.entity.FrienddetailEntity;
+import com.zaldavik.doctorfamily.entity.PutCodeEntity;
 import com.zaldavik.doctorfamily.network.HttpManager;
 import com.zaldavik.doctorfamily.network.callback.OnResultCallBack;
 import com.zaldavik.doctorfamily.network.subscriber.HttpSubscriber;
@@ -18,19 +24,22 @@ import com.zaldavik.doctorfamily.ui.contacts.ContactsDetailActivity;
 import com.zaldavik.doctorfamily.utils.ToastUtils;
 import com.zaldavik.doctorfamily.widget.LoadDialog;
 
+import camera.StandInCamera;
+
 /**
- * QR scanner. The camera is a device this build does not drive: the screen is a stand-in where the
- * code's text is entered, and confirming it goes through handleDecode() just as a decoded frame
- * would. Extra "Type": "2" joins the family of the scanned family code; any other value ("1")
- * looks the code up and opens the person (to add as a friend) or the family card (to follow or
- * join).
+ * QR scanner. While the screen is in front it asks the camera (camera.StandInCamera, the
+ * stand-in for the phone's camera) for preview frames and decodes each with zxing's QRCodeReader;
+ * a frame without a readable code is dropped and the next one requested. Extra "Type": "2" asks
+ * to join the family of the scanned family code; any other value ("1") has the server read the
+ * code (Social/analysisqrcode) and opens the person (to add as a friend) or the family card (to
+ * follow or join).
  */
 public class CaptureActivity extends BaseToolbarActivity {
 
-    EditText etCaptureResult;
-    Button btCaptureConfirm;
     private String type = "1";
     private HttpSubscriber mHttpSubscriber;
+    private StandInCamera mCamera;
+    private final QRCodeReader mReader = new QRCodeReader();
 
     @Override
     protected int getLayoutId() {
@@ -39,8 +48,6 @@ public class CaptureActivity extends BaseToolbarActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        etCaptureResult = (EditText) findViewById(R.id.et_capture_result);
-        btCaptureConfirm = (Button) findViewById(R.id.bt_capture_confirm);
         if (getIntent().getStringExtra("Type") != null) {
             type = getIntent().getStringExtra("Type");
         }
@@ -52,12 +59,60 @@ public class CaptureActivity extends BaseToolbarActivity {
                 finish();
             }
         });
-        btCaptureConfirm.setOnClickListener(new View.OnClickListener() {
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mCamera = StandInCamera.open();
+        requestFrame();
+    }
+
+    @Override
+    protected void onPause() {
+        if (mCamera != null) {
+            mCamera.release();
+            mCamera = null;
+        }
+        super.onPause();
+    }
+
+    private void requestFrame() {
+        if (mCamera == null) {
+            return;
+        }
+        mCamera.requestFrame(new StandInCamera.FrameCallback() {
             @Override
-            public void onClick(View v) {
-                handleDecode(etCaptureResult.getText().toString().trim());
+            public void onFrame(Bitmap frame) {
+                if (mCamera == null) {
+                    return;
+                }
+                String text = decode(frame);
+                if (text == null) {
+                    requestFrame();
+                } else {
+                    handleDecode(text);
+                }
             }
         });
+    }
+
+    /**
+     * The text of the QR code in the frame, or null when none can be read.
+     */
+    private String decode(Bitmap frame) {
+        int width = frame.getWidth();
+        int height = frame.getHeight();
+        int[] pixels = new int[width * height];
+        frame.getPixels(pixels, 0, width, 0, 0, width, height);
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
+        try {
+            return mReader.decode(bitmap).getText();
+        } catch (NotFoundException | ChecksumException | FormatException e) {
+            return null;
+        } finally {
+            mReader.reset();
+        }
     }
 
     /**
@@ -66,6 +121,7 @@ public class CaptureActivity extends BaseToolbarActivity {
     public void handleDecode(final String result) {
         if (TextUtils.isEmpty(result)) {
             ToastUtils.showToast(getString(R.string.ui_scan_empty));
+            requestFrame();
             return;
         }
         if (type.equals("2")) {
@@ -92,35 +148,53 @@ public class CaptureActivity extends BaseToolbarActivity {
             @Override
             public void onError(int code, String message) {
                 LoadDialog.dismiss(CaptureActivity.this);
+                requestFrame();
             }
         });
         HttpManager.getInstance().addfriend(mHttpSubscriber, code, "", "2");
     }
 
     /**
-     * Looks the code up (option type 2 = QR code). A family card (home id, no friend id) opens the
-     * family screen; a person opens the contact screen with the add-friend button.
+     * Has the server read the code. A family code opens the family card with the family's
+     * details (option type 2 = QR code); a person's code opens the contact screen with the
+     * add-friend button, which loads the person by the same code.
      */
     private void lookUp(final String code) {
+        LoadDialog.show(this);
+        mHttpSubscriber = new HttpSubscriber<>(new OnResultCallBack<PutCodeEntity.ResultBean>() {
+            @Override
+            public void onSuccess(PutCodeEntity.ResultBean bean) {
+                LoadDialog.dismiss(CaptureActivity.this);
+                if ("2".equals(bean.getType())) {
+                    openFamily(code);
+                } else {
+                    Intent intent = new Intent(CaptureActivity.this, ContactsDetailActivity.class);
+                    intent.putExtra("type", "addfriend");
+                    intent.putExtra("qrcode", code);
+                    intent.putExtra("posttype", "2");
+                    startActivity(intent);
+                    finish();
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                LoadDialog.dismiss(CaptureActivity.this);
+                requestFrame();
+            }
+        });
+        HttpManager.getInstance().analysisqrcode(mHttpSubscriber, code);
+    }
+
+    private void openFamily(final String code) {
         LoadDialog.show(this);
         mHttpSubscriber = new HttpSubscriber<>(new OnResultCallBack<FrienddetailEntity.ResultBean>() {
             @Override
             public void onSuccess(FrienddetailEntity.ResultBean bean) {
                 LoadDialog.dismiss(CaptureActivity.this);
-                if (bean == null) {
-                    return;
-                }
-                Intent intent;
-                if (!TextUtils.isEmpty(bean.getHome_id()) && TextUtils.isEmpty(bean.getFriend_id())) {
-                    intent = new Intent(CaptureActivity.this, HomeInfoActivity.class);
-                    intent.putExtra("type", 1);
-                    intent.putExtra("homeinfo", bean);
-                } else {
-                    intent = new Intent(CaptureActivity.this, ContactsDetailActivity.class);
-                    intent.putExtra("type", "addfriend");
-                    intent.putExtra("qrcode", code);
-                    intent.putExtra("posttype", "2");
-                }
+                Intent intent = new Intent(CaptureActivity.this, HomeInfoActivity.class);
+                intent.putExtra("type", 1);
+                intent.putExtra("homeinfo", bean);
                 startActivity(intent);
                 finish();
             }
@@ -128,6 +202,7 @@ public class CaptureActivity extends BaseToolbarActivity {
             @Override
             public void onError(int code, String message) {
                 LoadDialog.dismiss(CaptureActivity.this);
+                requestFrame();
             }
         });
         HttpManager.getInstance().getFrienddetal(mHttpSubscriber, "2", "", code, "");
