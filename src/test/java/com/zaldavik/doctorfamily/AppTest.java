@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import camera.StandInCamera;
 import butterknife.internal.DebouncingOnClickListener;
 import io.rong.imlib.RongStubServer;
 
@@ -59,6 +60,7 @@ public abstract class AppTest {
         bus.setAccessible(true);
         bus.set(null, null);
         RongStubServer.reset();
+        StandInCamera.point(null);
         // A tap's bindings stay disabled until a posted task runs; a test that ended before it ran
         // must not leave the next test's taps disabled.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");

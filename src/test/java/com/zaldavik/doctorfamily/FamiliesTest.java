@@ -37,6 +37,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import camera.StandInCamera;
+import com.zaldavik.doctorfamily.zxing.encode.CodeCreator;
 import backend.Store;
 import io.rong.imlib.RongStubServer;
 
@@ -169,9 +171,8 @@ public class FamiliesTest extends AppTest {
         tap(m, R.id.app_toolbar_add);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.bt_menu_Scan).performClick();
-        CaptureActivity scan = next(CaptureActivity.class);
-        ((EditText) scan.findViewById(R.id.et_capture_result)).setText("qr-home-2001");
-        tap(scan, R.id.bt_capture_confirm);
+        next(CaptureActivity.class);
+        StandInCamera.point(CodeCreator.Create2DCode("qr-home-2001", 300, 300));
         HomeInfoActivity card = next(HomeInfoActivity.class);
         waitUntil(() -> texts(card).contains("张三的家") && texts(card).contains("李四"));
 
