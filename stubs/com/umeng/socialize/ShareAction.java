@@ -1,6 +1,6 @@
-// Stand-in for the UMeng share SDK (com.umeng.socialize, not served). No platform app is opened:
-// share() records the share (readable through getLastShare()), calls onStart at once and then
-// onResult on the main thread, or onError when the platform or the content is missing.
+// Stand-in for the UMeng share SDK (com.umeng.socialize, not served). No platform app or share
+// service can be reached here, so a share is never done: share() calls onStart and then, on the
+// main thread, onError.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -13,7 +13,6 @@ import com.umeng.socialize.media.UMWeb;
 public class ShareAction {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static volatile ShareAction sLastShare;
 
     private final Activity activity;
     private SHARE_MEDIA platform;
@@ -40,22 +39,16 @@ public class ShareAction {
     }
 
     public void share() {
-        sLastShare = this;
         final UMShareListener callback = listener;
         if (callback == null) {
             return;
         }
         final SHARE_MEDIA target = platform;
         callback.onStart(target);
-        final boolean complete = target != null && media != null;
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                if (complete) {
-                    callback.onResult(target);
-                } else {
-                    callback.onError(target, new IllegalStateException("share needs a platform and content"));
-                }
+                callback.onError(target, new UnsupportedOperationException("share service not available"));
             }
         });
     }
@@ -70,10 +63,5 @@ public class ShareAction {
 
     public UMWeb getMedia() {
         return media;
-    }
-
-    /** Stand-in only: the last ShareAction whose share() was called, or null. */
-    public static ShareAction getLastShare() {
-        return sLastShare;
     }
 }
