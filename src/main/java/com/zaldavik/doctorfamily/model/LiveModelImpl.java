@@ -64,8 +64,8 @@ public class LiveModelImpl implements LiveModel, View.OnClickListener {
     private String play_url = "";
 
     /**
-     * Makes this object the send button's listener, then requests detail for courseId with type
-     * "4". The WebView loads only after a successful reply; onError does nothing, so a failed
+     * Makes this object the send button's listener, sets up the detail tab, then requests detail
+     * for courseId with type "4". The WebView loads only after a successful reply; onError does nothing, so a failed
      * request leaves the page unloaded.
      */
     @Override
@@ -73,6 +73,7 @@ public class LiveModelImpl implements LiveModel, View.OnClickListener {
         this.mEditText = editText;
         this.mContext = mContext;
         bt.setOnClickListener(this);
+        initTabLayout(activity, tabLayout, viewPager);
         mHttpSubscriber = new HttpSubscriber(new OnResultCallBack<LiveEntity.ResultBean>() {
             @Override
             public void onSuccess(LiveEntity.ResultBean o) {
