@@ -15,4 +15,13 @@ public class ApiException extends RuntimeException {
     public int getCode() {
         return code;
     }
+
+    /**
+     * The code alone: HttpSubscriber hands e.toString() to onError as the message, and the list
+     * models compare that message with "1021", "404" and "1000".
+     */
+    @Override
+    public String toString() {
+        return getMessage();
+    }
 }
