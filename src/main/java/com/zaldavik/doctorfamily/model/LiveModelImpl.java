@@ -65,8 +65,8 @@ public class LiveModelImpl implements LiveModel, View.OnClickListener {
 
     /**
      * Makes this object the send button's listener, sets up the detail tab, then requests detail
-     * for courseId with type "4". The WebView loads only after a successful reply; onError does nothing, so a failed
-     * request leaves the page unloaded.
+     * for courseId with type "4". The WebView loads only after a successful reply; onError does
+     * nothing, so a failed request leaves the page unloaded.
      */
     @Override
     public void initData(FragmentActivity activity, final Context mContext, final ProgressBar progressBar, final WebView webView, TabLayout tabLayout, ViewPager viewPager, EditText editText, Button bt, String courseId, final TextView contents) {
