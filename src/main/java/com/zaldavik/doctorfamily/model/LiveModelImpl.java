@@ -64,15 +64,16 @@ public class LiveModelImpl implements LiveModel, View.OnClickListener {
     private String play_url = "";
 
     /**
-     * Makes this object the send button's listener, then requests detail for courseId with type
-     * "4". The WebView loads only after a successful reply; onError does nothing, so a failed
-     * request leaves the page unloaded.
+     * Makes this object the send button's listener, sets up the detail tab, then requests detail
+     * for courseId with type "4". The WebView loads only after a successful reply; onError does
+     * nothing, so a failed request leaves the page unloaded.
      */
     @Override
     public void initData(FragmentActivity activity, final Context mContext, final ProgressBar progressBar, final WebView webView, TabLayout tabLayout, ViewPager viewPager, EditText editText, Button bt, String courseId, final TextView contents) {
         this.mEditText = editText;
         this.mContext = mContext;
         bt.setOnClickListener(this);
+        initTabLayout(activity, tabLayout, viewPager);
         mHttpSubscriber = new HttpSubscriber(new OnResultCallBack<LiveEntity.ResultBean>() {
             @Override
             public void onSuccess(LiveEntity.ResultBean o) {
