@@ -67,9 +67,9 @@ public class MessageCenterModelImpl implements MessageCenterModel {
 		
 		mViewPager.setLayoutMode(0);
 		mViewPager.setAdapter(summaryViewPagerAdapter);
-		// With four pages, pages up to two away from the current one stay alive, e.g. from tab 0,
-		// tabs 1 and 2 are kept and tab 3 is not.
-		mViewPager.setOffscreenPageLimit(2);
+		// All four pages stay alive: a page whose view was dropped would come back without its
+		// list (BaseFragment runs onFragmentFirstVisible once) and register with EventBus twice.
+		mViewPager.setOffscreenPageLimit(3);
 		mTabLayout.setupWithViewPager(mViewPager, true);
 	}
 }
