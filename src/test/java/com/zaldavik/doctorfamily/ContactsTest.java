@@ -168,7 +168,7 @@ public class ContactsTest extends AppTest {
     public void contactRowOpensTheContactsDetails() {
         ContactsDetailActivity detail = detailOf(DEMO_TEL, "李四");
         List<String> t = texts(detail);
-        assertTrue(t.toString(), t.containsAll(Arrays.asList("李四", "Sex: 女", "发消息", "Delectcontact")));
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("李四", "Sex: 女", "发消息", "Delete contact")));
         assertFalse(t.contains("添加好友"));
     }
 
@@ -257,7 +257,7 @@ public class ContactsTest extends AppTest {
         ContactsDetailActivity detail = openRow(main, "李四");
         tap(detail, R.id.bt_delectcontact);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(texts(confirm.getWindow().getDecorView()).contains("Fixeddeletecontact"));
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("Fixed delete contact"));
         confirm.findViewById(R.id.bt_useralertdialog_left).performClick();
         waitUntil(detail::isFinishing);
         assertNull(server.store().friendship("10001", "10002"));
@@ -335,14 +335,14 @@ public class ContactsTest extends AppTest {
         JoinTheOrFocusonTheFamilyActivity join = next(JoinTheOrFocusonTheFamilyActivity.class);
         EditText number = join.findViewById(R.id.et_notify);
         tap(join, R.id.bt_joinorfocuson);
-        assertEquals("Thefamilynumbercannotbeempty", ShadowToast.getTextOfLatestToast());
+        assertEquals("The family number cannot be empty", ShadowToast.getTextOfLatestToast());
         number.setText("0");
         tap(join, R.id.bt_joinorfocuson);
-        assertEquals("Pelasecorrectinputfamilycode", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please correct input family code", ShadowToast.getTextOfLatestToast());
         number.setText("2002");
         tap(join, R.id.bt_joinorfocuson);
         waitUntil(() -> joinRequests("10004", "2002") == 1);
-        assertEquals("Applicationhasbeensubmitted Pleasewaitfortheotherpartytoagree", ShadowToast.getTextOfLatestToast());
+        assertEquals("Application has been submitted please wait for the other party to agree", ShadowToast.getTextOfLatestToast());
 
         server.store().requests.values().removeIf(q -> q.type == 3);
         tap(join, R.id.bt_scanjoinorfocuson);

@@ -85,9 +85,9 @@ public class HealthDataTest extends AppTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("张三", "Sex: 男  Age: 41", day(0))));
         RecyclerView list = files.findViewById(R.id.rc_detectionfile);
         // seed: two blood-pressure readings (one high), one heart rate (normal)
-        assertEquals(Arrays.asList("2", "1", "Bloodpressuretestfile"), texts(row(list, 1)));
-        assertEquals(Arrays.asList("1", "0", "Heartratedetectionfile"), texts(row(list, 2)));
-        assertEquals(Arrays.asList("0", "0", "Uricacidtesfile"), texts(row(list, 4)));
+        assertEquals(Arrays.asList("2", "1", "Blood pressure test file"), texts(row(list, 1)));
+        assertEquals(Arrays.asList("1", "0", "Heart rate detection file"), texts(row(list, 2)));
+        assertEquals(Arrays.asList("0", "0", "Uric acid test file"), texts(row(list, 4)));
     }
 
     // ---------------------------------------------------------------- E3

@@ -139,19 +139,19 @@ public class MainScreenTest extends AppTest {
         MainActivity main = main();
         openDrawer(main);
         View left = main.findViewById(R.id.main_drawer_left);
-        waitUntil(() -> texts(left).contains("Activity Center"));
+        waitUntil(() -> texts(left).contains("Activity center"));
         Object[][] rows = {
-                {"Myhealthdata", MyHealthDataActivity.class},
+                {"My health data", MyHealthDataActivity.class},
                 {"家庭沃豆", FamilyWoDouAndFlowerActivity.class},
                 {"家庭鲜花", FamilyWoDouAndFlowerActivity.class},
-                {"My Order List", MyOrderActivity.class},
+                {"My order list", MyOrderActivity.class},
                 {"消息中心", MessageCenterActivity.class},
-                {"Mycollection", MycollectionActivity.class},
-                {"Activity Center", ActivityCenterActivity.class},
+                {"My collection", MycollectionActivity.class},
+                {"Activity center", ActivityCenterActivity.class},
                 {"张三", SelfInfoActivity.class},
                 {"Setup", SetUpActivity.class},
                 {"Feedback", FeedBackActivity.class},
-                {"Aboutus", WeActivity.class},
+                {"About us", WeActivity.class},
         };
         for (Object[] row : rows) {
             tap(left, (String) row[0]);
