@@ -5,7 +5,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.design.widget.TabLayout;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.animation.Animation;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -263,6 +271,56 @@ public class HealthDataTest extends AppTest {
         assertEquals(stored, server.store().readings.size());
     }
 
+    // ---------------------------------------------------------------- E11-E15
+
+    @Test
+    public void healthRecordsShowHistoryFamilyHistoryAndHabits() {
+        MyHealthDataActivity hub = openHub();
+        click(hub, R.id.ll_healthrecords);
+        HealthRecordsActivity records = go(HealthRecordsActivity.class);
+        assertTrue(texts(records).toString(), texts(records).containsAll(Arrays.asList("张三", "Sex:男 Age:41",
+                "Personalhistory", "Familyhistory", "Habitsandcustoms", "Medicalrecordprescription")));
+        assertEquals(Arrays.asList("青霉素 Drugallergy", "无 Historyofexposure", "阑尾切除术（2008年） Adoneoperation",
+                "高血压（2015年确诊） Sufferfromdisease"), tabRows(records, 0, R.id.rc_healthrecordss));
+        assertEquals(Arrays.asList("高血压 Father", "糖尿病 Mother", "无 Brotherandsister", "无 Children"),
+                tabRows(records, 1, R.id.rc_healthrecordss));
+        assertEquals(Arrays.asList("每周三次 Normalexercise", "不吸烟 Smokingsituation", "偏咸 Dailytaste",
+                "偶尔饮酒 Dailydrinking", "良好 Psychologicalcondition", "按时服药 Practiceofrespectingmedicine",
+                "无 Dofamilmemberssmoke"), tabRows(records, 2, R.id.rc_healthrecordss));
+    }
+
+    @Test
+    public void medicalRecordsListPagesRefreshesAndLoadsMore() {
+        long day = 24 * 3600 * 1000L;
+        for (int i = 0; i < 12; i++) {
+            server.store().archive(DEMO_ID, "ill", System.currentTimeMillis() - (20 + i) * day, "", "", "记录" + i, "");
+        }
+        HealthRecordsActivity records = openMedicalRecords(openHub());
+        RecyclerView list = records.findViewById(R.id.rc_medicalrecordprescriptionfragment);
+        // the first page was full, so the second came at once: 12 of 13 records and a footer
+        List<String> shown = tabRows(records, 3, R.id.rc_medicalrecordprescriptionfragment);
+        assertEquals(13, shown.size());
+        assertEquals("门诊病历 " + new SimpleDateFormat("M月 d日 yyyy").format(new Date(dayStart(0) - 15 * day + 3600000L)).replace(" 0", " "), shown.get(0));
+        assertEquals("记录10", shown.get(11).split(" ")[0]);
+
+        // scrolling to the footer loads the last page
+        list.scrollToPosition(0);
+        relayout(list);
+        list.scrollBy(0, 100000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 14);
+        assertEquals(Arrays.asList("记录11", "Thereisnomoredata"), Arrays.asList(rows(list).get(12).split(" ")[0], rows(list).get(13)));
+
+        // a record added elsewhere shows after pulling the list down
+        server.store().archive(DEMO_ID, "ill", System.currentTimeMillis(), "", "", "新病历", "");
+        list.scrollToPosition(0);
+        relayout(list);
+        pullToRefresh(records.findViewById(R.id.sr_medicalrecordprescriptionfragment));
+        waitUntil(() -> rows(list).get(0).startsWith("新病历"));
+        // paging starts over: the first two pages again
+        waitUntil(() -> list.getAdapter().getItemCount() == 13);
+        assertFalse(layoutRefreshing(records));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Logged in, from the start: the main screen's drawer row "my health data". */
@@ -391,6 +449,61 @@ public class HealthDataTest extends AppTest {
         LineChart day = chartOf(shownFragment(chart));
         waitUntil(() -> day.getData() != null);
         assertTrue(ys(day).toString(), ys(day).containsAll(Arrays.asList(values)));
+    }
+
+    /** The texts of every row of the list on a tab of the health records, each joined by spaces. */
+    protected List<String> tabRows(HealthRecordsActivity records, int tab, int listId) {
+        TabLayout tabs = records.findViewById(R.id.tablayout_healthcords);
+        tabs.getTabAt(tab).select();
+        ViewPager pager = records.findViewById(R.id.viewpager_healthcords);
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+        RecyclerView list = in(page, listId);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && !rows(list).get(0).isEmpty() && !texts(row(list, 0)).get(0).equals(""));
+        return rows(list);
+    }
+
+    protected static List<String> rows(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.add(String.join(" ", texts(row(list, i))));
+        }
+        return out;
+    }
+
+    protected static boolean layoutRefreshing(Activity a) {
+        return a.<SwipeRefreshLayout>findViewById(R.id.sr_medicalrecordprescriptionfragment).isRefreshing();
+    }
+
+    protected HealthRecordsActivity openMedicalRecords(MyHealthDataActivity hub) {
+        click(hub, R.id.ll_healthrecords);
+        HealthRecordsActivity records = go(HealthRecordsActivity.class);
+        TabLayout tabs = records.findViewById(R.id.tablayout_healthcords);
+        tabs.getTabAt(3).select();
+        return records;
+    }
+
+    /**
+     * Pulls the list down past the refresh distance. The spinner then settles by an animation that
+     * runs when the view is drawn, which Robolectric does not do; its end (which tells the app's
+     * refresh listener) is run here.
+     */
+    protected void pullToRefresh(SwipeRefreshLayout layout) {
+        long t = SystemClock.uptimeMillis();
+        int x = layout.getWidth() / 2;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 20; y <= 600; y += 20) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 620, MotionEvent.ACTION_UP, x, 600, 0));
+        assertTrue(layout.isRefreshing());
+        try {
+            Field f = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
+            f.setAccessible(true);
+            ((Animation.AnimationListener) f.get(layout)).onAnimationEnd(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The view of the fragment on show. */
