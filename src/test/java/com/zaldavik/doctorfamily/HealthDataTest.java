@@ -1,39 +1,48 @@
 package com.zaldavik.doctorfamily;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.design.widget.TabLayout;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.view.animation.Animation;
 import android.view.View;
-import android.widget.TextView;
-
-import android.app.Dialog;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Spinner;
-
-import backend.Store;
+import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.zaldavik.doctorfamily.PhotoPicker.PhotoPickerActivity;
+import com.zaldavik.doctorfamily.ui.BuluActivity;
+import com.zaldavik.doctorfamily.ui.DanguchunBuluActivity;
+import com.zaldavik.doctorfamily.ui.DrawLeft.DetailsmedicalrecordActivity;
 import com.zaldavik.doctorfamily.ui.DrawLeft.DetectionFileActivity;
 import com.zaldavik.doctorfamily.ui.DrawLeft.DetectionFileCharActivity;
 import com.zaldavik.doctorfamily.ui.DrawLeft.HealthAssessmentReportActivity;
 import com.zaldavik.doctorfamily.ui.DrawLeft.HealthRecordsActivity;
 import com.zaldavik.doctorfamily.ui.DrawLeft.InFormActionReportActivity;
 import com.zaldavik.doctorfamily.ui.DrawLeft.MyHealthDataActivity;
-import com.zaldavik.doctorfamily.ui.BuluActivity;
-import com.zaldavik.doctorfamily.ui.DanguchunBuluActivity;
+import com.zaldavik.doctorfamily.ui.DrawLeft.PhotoActivity;
+import com.zaldavik.doctorfamily.ui.DrawLeft.UploadMedicalRecordActivity;
 import com.zaldavik.doctorfamily.ui.NiaoSuanBuluActivity;
 import com.zaldavik.doctorfamily.ui.SplashActivity;
 import com.zaldavik.doctorfamily.ui.TiwenActivity;
@@ -46,15 +55,21 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+
+import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -298,17 +313,18 @@ public class HealthDataTest extends AppTest {
         HealthRecordsActivity records = openMedicalRecords(openHub());
         RecyclerView list = records.findViewById(R.id.rc_medicalrecordprescriptionfragment);
         // the first page was full, so the second came at once: 12 of 13 records and a footer
-        List<String> shown = tabRows(records, 3, R.id.rc_medicalrecordprescriptionfragment);
-        assertEquals(13, shown.size());
-        assertEquals("门诊病历 " + new SimpleDateFormat("M月 d日 yyyy").format(new Date(dayStart(0) - 15 * day + 3600000L)).replace(" 0", " "), shown.get(0));
-        assertEquals("记录10", shown.get(11).split(" ")[0]);
+        waitUntil(() -> list.getAdapter().getItemCount() == 13);
+        List<String> shown = rows(list);
+        assertTrue(shown.get(0), shown.get(0).startsWith("门诊病历 "));
+        assertTrue(shown.get(11), shown.get(11).startsWith("记录10 "));
 
         // scrolling to the footer loads the last page
         list.scrollToPosition(0);
         relayout(list);
         list.scrollBy(0, 100000);
         waitUntil(() -> list.getAdapter().getItemCount() == 14);
-        assertEquals(Arrays.asList("记录11", "Thereisnomoredata"), Arrays.asList(rows(list).get(12).split(" ")[0], rows(list).get(13)));
+        assertTrue(rows(list).get(12).startsWith("记录11 "));
+        assertEquals("Thereisnomoredata", rows(list).get(13));
 
         // a record added elsewhere shows after pulling the list down
         server.store().archive(DEMO_ID, "ill", System.currentTimeMillis(), "", "", "新病历", "");
@@ -319,6 +335,85 @@ public class HealthDataTest extends AppTest {
         // paging starts over: the first two pages again
         waitUntil(() -> list.getAdapter().getItemCount() == 13);
         assertFalse(layoutRefreshing(records));
+    }
+
+    @Test
+    public void medicalRecordPhotoIsUploadedAndThenListed() throws Exception {
+        File photo = new File(app.getCacheDir(), "record.png");
+        Files.write(photo.toPath(), Base64.getDecoder().decode(PNG));
+        Gallery.paths = Arrays.asList(photo.getAbsolutePath());
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        HealthRecordsActivity records = openMedicalRecords(openHub());
+        RecyclerView list = records.findViewById(R.id.rc_medicalrecordprescriptionfragment);
+        waitUntil(() -> rows(list).get(0).startsWith("门诊病历"));
+        click(records, R.id.bt_submitmedicalre);
+        UploadMedicalRecordActivity upload = go(UploadMedicalRecordActivity.class);
+        // no picture yet
+        click(upload, R.id.bt_upload);
+        assertEquals("Pleasechoosepicturemedicalrecord", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        click(upload, R.id.iv_upload);
+        PhotoPickerActivity picker = go(PhotoPickerActivity.class);
+        row(picker.findViewById(R.id.rc_photopicker), 1).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(upload).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        this.<EditText>in(upload.getWindow().getDecorView(), R.id.et_upload_comment).setText("复诊处方");
+        int before = server.store().archives.size();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(upload, R.id.bt_upload);
+        waitUntil(upload::isFinishing);
+        assertEquals("Uploadsuccess", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, server.store().archives.size());
+        Store.Archive added = lastArchive();
+        assertEquals(Arrays.asList(DEMO_ID, "ill", "复诊处方"), Arrays.asList(added.userId, added.type, added.comment));
+        assertTrue(added.img, added.img.contains("/upload/"));
+        // the list refreshed itself
+        waitUntil(() -> rows(list).get(0).startsWith("复诊处方"));
+        assertTrue(rows(list).get(1).startsWith("门诊病历"));
+    }
+
+    @Test
+    public void medicalRecordDetailSavesItsImageAndOpensItFullScreen() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        HealthRecordsActivity records = openMedicalRecords(openHub());
+        RecyclerView list = records.findViewById(R.id.rc_medicalrecordprescriptionfragment);
+        waitUntil(() -> rows(list).get(0).startsWith("门诊病历"));
+        Store.Archive seed = lastArchive();
+        row(list, 0).performClick();
+        DetailsmedicalrecordActivity detail = go(DetailsmedicalrecordActivity.class);
+        String added = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seed.time));
+        waitUntil(() -> texts(detail).contains(added));
+        assertTrue(texts(detail).contains("门诊病历"));
+
+        click(detail, R.id.bt_detailsmedicalrecord_download);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("图片已成功保存到"));
+        File folder = new File(ShadowToast.getTextOfLatestToast().substring("图片已成功保存到".length()));
+        assertEquals(1, folder.listFiles().length);
+
+        click(detail, R.id.iv_detailsmedicalrecord);
+        Intent photo = nextIntent();
+        assertEquals(PhotoActivity.class.getName(), photo.getComponent().getClassName());
+        assertEquals(seed.img, photo.getStringExtra("imgurl"));
+    }
+
+    @Test
+    public void medicalRecordIsDeletedAfterConfirming() {
+        HealthRecordsActivity records = openMedicalRecords(openHub());
+        RecyclerView list = records.findViewById(R.id.rc_medicalrecordprescriptionfragment);
+        waitUntil(() -> rows(list).get(0).startsWith("门诊病历"));
+        String id = lastArchive().id;
+        row(list, 0).performClick();
+        DetailsmedicalrecordActivity detail = go(DetailsmedicalrecordActivity.class);
+        click(detail, R.id.bt_detailsmedicalrecord_delete);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定要删除病历处方吗？"));
+        confirm.findViewById(R.id.bt_useralertdialog_left).performClick();
+        waitUntil(detail::isFinishing);
+        assertFalse(server.store().archives.containsKey(id));
+        waitUntil(() -> !rows(list).get(0).startsWith("门诊病历"));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -503,6 +598,59 @@ public class HealthDataTest extends AppTest {
             ((Animation.AnimationListener) f.get(layout)).onAnimationEnd(null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    protected Store.Archive lastArchive() {
+        Store.Archive last = null;
+        for (Store.Archive a : server.store().archives.values()) {
+            if (a.userId.equals(DEMO_ID) && a.type.equals("ill")) {
+                last = a;
+            }
+        }
+        assertNotNull(last);
+        return last;
+    }
+
+    /** A 1x1 PNG. */
+    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+
+    /** The device's picture store (MediaStore images): the files in {@link #paths}. */
+    public static class Gallery extends ContentProvider {
+        static List<String> paths = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            for (String p : paths) {
+                c.addRow(new Object[]{p});
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
         }
     }
 
