@@ -394,9 +394,8 @@ public class HealthDataTest extends AppTest {
         assertEquals(1, folder.listFiles().length);
 
         click(detail, R.id.iv_detailsmedicalrecord);
-        Intent photo = nextIntent();
-        assertEquals(PhotoActivity.class.getName(), photo.getComponent().getClassName());
-        assertEquals(seed.img, photo.getStringExtra("imgurl"));
+        PhotoActivity photo = go(PhotoActivity.class);
+        assertEquals(seed.img, photo.getIntent().getStringExtra("imgurl"));
     }
 
     @Test
