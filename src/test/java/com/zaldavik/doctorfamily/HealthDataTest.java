@@ -296,12 +296,12 @@ public class HealthDataTest extends AppTest {
         assertTrue(texts(records).toString(), texts(records).containsAll(Arrays.asList("张三", "Sex:男 Age:41",
                 "Personalhistory", "Familyhistory", "Habitsandcustoms", "Medicalrecordprescription")));
         assertEquals(Arrays.asList("青霉素 Drugallergy", "无 Historyofexposure", "阑尾切除术（2008年） Adoneoperation",
-                "高血压（2015年确诊） Sufferfromdisease"), tabRows(records, 0, R.id.rc_healthrecordss));
+                "高血压（2015年确诊） Sufferfromdisease"), tabRows(records, 0));
         assertEquals(Arrays.asList("高血压 Father", "糖尿病 Mother", "无 Brotherandsister", "无 Children"),
-                tabRows(records, 1, R.id.rc_healthrecordss));
+                tabRows(records, 1));
         assertEquals(Arrays.asList("每周三次 Normalexercise", "不吸烟 Smokingsituation", "偏咸 Dailytaste",
                 "偶尔饮酒 Dailydrinking", "良好 Psychologicalcondition", "按时服药 Practiceofrespectingmedicine",
-                "无 Dofamilmemberssmoke"), tabRows(records, 2, R.id.rc_healthrecordss));
+                "无 Dofamilmemberssmoke"), tabRows(records, 2));
     }
 
     @Test
@@ -545,18 +545,31 @@ public class HealthDataTest extends AppTest {
         assertTrue(ys(day).toString(), ys(day).containsAll(Arrays.asList(values)));
     }
 
-    /** The texts of every row of the list on a tab of the health records, each joined by spaces. */
-    protected List<String> tabRows(HealthRecordsActivity records, int tab, int listId) {
+    /** The rows (body and title) of a health-records tab, once the answer has filled them. */
+    protected List<String> tabRows(HealthRecordsActivity records, int tab) {
         TabLayout tabs = records.findViewById(R.id.tablayout_healthcords);
         tabs.getTabAt(tab).select();
         ViewPager pager = records.findViewById(R.id.viewpager_healthcords);
-        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
-        RecyclerView list = in(page, listId);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
-                && !rows(list).get(0).isEmpty() && !texts(row(list, 0)).get(0).equals(""));
-        return rows(list);
+        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+        List<List<String>> shown = new ArrayList<>();
+        waitUntil(() -> {
+            RecyclerView list = fragment.getView() == null ? null
+                    : (RecyclerView) fragment.getView().findViewById(R.id.rc_healthrecordss);
+            if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0) {
+                return false;
+            }
+            shown.add(0, rows(list));
+            for (String row : shown.get(0)) {
+                if (!row.contains(" ")) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        return shown.get(0);
     }
 
+    /** The texts of every row of a list, each row's joined by spaces. */
     protected static List<String> rows(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
