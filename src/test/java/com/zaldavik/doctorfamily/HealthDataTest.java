@@ -294,7 +294,7 @@ public class HealthDataTest extends AppTest {
         click(hub, R.id.ll_healthrecords);
         HealthRecordsActivity records = go(HealthRecordsActivity.class);
         assertTrue(texts(records).toString(), texts(records).containsAll(Arrays.asList("张三", "Sex:男 Age:41",
-                "Personalhistory", "Familyhistory", "Habitsandcustoms", "Medicalrecordprescription")));
+                "Personal history", "Family history", "Habits and customs", "Medical record prescription")));
         assertEquals(Arrays.asList("青霉素 Drugallergy", "无 Historyofexposure", "阑尾切除术（2008年） Adoneoperation",
                 "高血压（2015年确诊） Sufferfromdisease"), tabRows(records, 0));
         assertEquals(Arrays.asList("高血压 Father", "糖尿病 Mother", "无 Brotherandsister", "无 Children"),
@@ -324,7 +324,7 @@ public class HealthDataTest extends AppTest {
         list.scrollBy(0, 100000);
         waitUntil(() -> list.getAdapter().getItemCount() == 14);
         assertTrue(rows(list).get(12).startsWith("记录11 "));
-        assertEquals("Thereisnomoredata", rows(list).get(13));
+        assertEquals("There is no more data", rows(list).get(13));
 
         // a record added elsewhere shows after pulling the list down
         server.store().archive(DEMO_ID, "ill", System.currentTimeMillis(), "", "", "新病历", "");
@@ -352,7 +352,7 @@ public class HealthDataTest extends AppTest {
         UploadMedicalRecordActivity upload = go(UploadMedicalRecordActivity.class);
         // no picture yet
         click(upload, R.id.bt_upload);
-        assertEquals("Pleasechoosepicturemedicalrecord", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please choose picture medical record", ShadowToast.getTextOfLatestToast());
 
         shadowOf(Looper.getMainLooper()).idle();
         click(upload, R.id.iv_upload);
@@ -365,7 +365,7 @@ public class HealthDataTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         click(upload, R.id.bt_upload);
         waitUntil(upload::isFinishing);
-        assertEquals("Uploadsuccess", ShadowToast.getTextOfLatestToast());
+        assertEquals("Upload success", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, server.store().archives.size());
         Store.Archive added = lastArchive();
         assertEquals(Arrays.asList(DEMO_ID, "ill", "复诊处方"), Arrays.asList(added.userId, added.type, added.comment));
