@@ -181,8 +181,7 @@ public class CampaignModelImpl implements CampaignModel, View.OnClickListener {
                 status = bean.getHome_status();
                 HttpManager.getInstance().moreservicepackage(mHttpSubscribePackage,"1");
                 HttpManager.getInstance().moreservicegoods(mHttpSubscribeGoods,"2");
-                // Pull-to-refresh is installed only here, so an unbound family never gets a
-                // refresh listener.
+                // Pull-to-refresh is switched on only here, so an unbound family cannot pull.
                 if(status==1){
                     getWoDouNumber(wodounum);
                     refresh(wodounum);
@@ -211,6 +210,7 @@ public class CampaignModelImpl implements CampaignModel, View.OnClickListener {
      * A refresh reloads the balance and both lists, but not the binding status.
      */
     private void refresh(final TextView wodounum) {
+        swipeRefreshLayout.setEnabled(true);
         swipeRefreshLayout.setColorSchemeResources(R.color.startColor, R.color.endColor);
         swipeRefreshLayout.setOnRefreshListener(  new SwipeRefreshLayout.OnRefreshListener() {
             @Override

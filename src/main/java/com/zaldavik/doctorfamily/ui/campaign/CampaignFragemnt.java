@@ -65,8 +65,8 @@ public class CampaignFragemnt extends BaseFragment implements CampaignView {
         // before mCampaignPresenter exists, so the handlers' null checks turn that first delivery
         // into a no-op.
         EventBus.getDefault().register(this);
-        // Pull-to-refresh starts disabled; mSwCampaign() hands the layout out so it can be turned
-        // on elsewhere.
+        // Pull-to-refresh starts disabled; the model turns it on once the family is known to be
+        // bound.
         mSwCampaign.setEnabled(false);
         mSwCampaign.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
