@@ -1,7 +1,7 @@
 // Stand-in for the Alipay SDK's PayTask (com.alipay.sdk:alipaysdk-android, served as an aar). The
 // served class cannot pay here: under Robolectric it answers 5000 ("repeated request") because the
 // test clock starts near zero, and past that it needs the Alipay app or the provider's servers,
-// neither of which exists here. This class, compiled over the aar's, takes its place.
+// neither of which exists here. The build leaves the aar out and this class takes its place.
 // No payment happens: every payment answers unpaid (6002, network error). Only a test's own call
 // to payNextForTest can give the next payment another answer; no start, setting or run can.
 package com.alipay.sdk.app;
