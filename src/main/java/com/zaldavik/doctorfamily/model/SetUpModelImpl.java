@@ -130,6 +130,7 @@ public class SetUpModelImpl implements SetUpModel, View.OnClickListener {
         swBuddyanomalydetection = sw_Buddyanomalydetection;
 
         swVoice.setOnClickListener(this);
+        swShock.setOnClickListener(this);
         swNotificationmessage.setOnClickListener(this);
         swSystemnotification.setOnClickListener(this);
         swAlldatanotificationsfriends.setOnClickListener(this);
@@ -433,7 +434,7 @@ public class SetUpModelImpl implements SetUpModel, View.OnClickListener {
                     @Override
                     public void onClick(View v) {
                         mDefultUserAlertDialog.dismiss();
-                        final File file = new File(Environment.getExternalStorageDirectory().getPath() + ContextUtil.getPackageName());
+                        final File file = new File(Environment.getExternalStorageDirectory().getPath() + "/" + ContextUtil.getPackageName());
                         deleteFile(file);
                         ToastUtils.showToast(context.getString(R.string.cleansuccess));
                     }
