@@ -91,10 +91,13 @@ public class ProfileTest extends AppTest {
         me().height = "175";
         SelfInfoActivity self = profile(main);
         waitUntil(() -> "175".equals(text(self, R.id.tv_height)));
-        assertEquals(Arrays.asList("张三", "男", "13800000000", "175", "68", "80", "1985-6-15", "北京市-北京市-朝阳区-建国路1号"),
-                Arrays.asList(text(self, R.id.tv_name), text(self, R.id.tv_sex), text(self, R.id.tv_phone),
-                        text(self, R.id.tv_height), text(self, R.id.tv_bodyweight), text(self, R.id.tv_waist),
-                        text(self, R.id.tv_birthday), text(self, R.id.tv_address)));
+        int[] rows = {R.id.rl_name, R.id.rl_sex, R.id.rl_phonenum, R.id.rl_birthday, R.id.rl_my_sheight,
+                R.id.rl_bodyweight, R.id.rl_waist, R.id.rl_Receivingaddress};
+        String[][] shown = {{"姓名", "张三"}, {"性别", "男"}, {"手机号", "13800000000"}, {"生日", "1985-6-15"},
+                {"身高", "175"}, {"体重", "68"}, {"腰围", "80"}, {"收货地址", "北京市-北京市-朝阳区-建国路1号"}};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(Arrays.asList(shown[i]), texts(self.findViewById(rows[i])));
+        }
     }
 
     // ---------------------------------------------------------------- J2
@@ -323,7 +326,7 @@ public class ProfileTest extends AppTest {
         String apk = server.getBaseUrl() + "/download/app-1.1.apk";
         BackendServer.setAppVersion("1.1", "修复了若干问题", apk);
         WeActivity we = about(main());
-        assertEquals("1.0", text(we, R.id.tv_currentVersion).replaceAll(".*?([0-9.]+)$", "$1"));
+        assertEquals("当前版本：1.0", text(we, R.id.tv_currentVersion));
         click(we, R.id.tv_checkUpdata);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
