@@ -136,9 +136,7 @@ public class ProfileTest extends AppTest {
         fillInDialog(self, R.id.rl_my_sheight, "180");
         fillInDialog(self, R.id.rl_bodyweight, "70.5");
         fillInDialog(self, R.id.rl_waist, "82");
-        waitUntil(() -> "82".equals(me().waist));
-        Store.User u = me();
-        assertEquals(Arrays.asList("李明", "180", "70.5", "82"), Arrays.asList(u.name, u.height, u.weight, u.waist));
+        waitUntil(() -> Arrays.asList("李明", "180", "70.5", "82").equals(Arrays.asList(me().name, me().height, me().weight, me().waist)));
         assertEquals(Arrays.asList("李明", "180", "70.5", "82"), Arrays.asList(text(self, R.id.tv_name),
                 text(self, R.id.tv_height), text(self, R.id.tv_bodyweight), text(self, R.id.tv_waist)));
         waitUntil(() -> "李明".equals(text(main, R.id.tv_left_name)));
@@ -214,7 +212,12 @@ public class ProfileTest extends AppTest {
         district.setValue(3);
         picker.findViewById(R.id.bt_selectaddress_left).performClick();
         assertEquals("北京市-北京市-海淀区", text(address, R.id.tv_Theareainwhichitislocated));
-        ((EditText) address.findViewById(R.id.et_Detailedaddress)).setText("中关村大街1号");
+        // an empty street address is not sent
+        type(address, R.id.et_Detailedaddress, " ");
+        click(address, R.id.bt_Preservation);
+        assertEquals(address.getString(R.string.Pleasefillinthedetailedaddress), ShadowToast.getTextOfLatestToast());
+        assertFalse(address.isFinishing());
+        type(address, R.id.et_Detailedaddress, "中关村大街1号");
         click(address, R.id.bt_Preservation);
         waitUntil(address::isFinishing);
         Store.User u = me();
