@@ -24,6 +24,7 @@ import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 import camera.StandInCamera;
+import cn.jpush.android.api.JPushInterface;
 import butterknife.internal.DebouncingOnClickListener;
 import io.rong.imlib.RongStubServer;
 
@@ -61,6 +62,7 @@ public abstract class AppTest {
         bus.set(null, null);
         RongStubServer.reset();
         StandInCamera.point(null);
+        JPushInterface.resumePush(app);
         // A tap's bindings stay disabled until a posted task runs; a test that ended before it ran
         // must not leave the next test's taps disabled.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
