@@ -229,11 +229,16 @@ public class ContactsTest extends AppTest {
         assertTrue(dialog.isShowing());
         assertFalse(server.store().recordUnlocks.contains("10001>10002"));
 
+        // The screen hides the lock at once and reloads the contact; only the reload's answer lets
+        // the row open the records. The name is blanked here so its refill shows that answer came.
+        TextView name = detail.findViewById(R.id.contactdetail_name);
+        name.setText("");
         input.setText(code);
         dialog.findViewById(R.id.bt_defultdialog_left).performClick();
         waitUntil(() -> !dialog.isShowing());
         assertTrue(server.store().recordUnlocks.contains("10001>10002"));
         waitUntil(() -> detail.findViewById(R.id.iv_contactdetail_health).getVisibility() == View.GONE);
+        waitUntil(() -> "李四".contentEquals(name.getText()));
         tap(detail, R.id.ll_contactdetail_healthrecords);
         Intent records = started(HealthRecordsActivity.class);
         assertEquals("M10002", records.getStringExtra("other_user_id"));
