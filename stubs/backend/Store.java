@@ -238,7 +238,7 @@ public class Store {
         public long time;
         public String heartRate;
         public String waveResult;
-        public String gain = "10";
+        public String gain = "2";        // gain code 1-4: ECGBackgroudGridView draws the 1 mV pulse 1/2, 1, 2 or 4 bold boxes high
         public final Map<String, List<String>> leads = new LinkedHashMap<>();
     }
 
@@ -726,7 +726,11 @@ public class Store {
         return a;
     }
 
-    /** One ECG lead of 4 s at 250 Hz, a plain synthetic beat every 0.83 s (72 bpm), in 0.001 mV. */
+    /**
+     * One ECG lead of 4 s at 250 Hz, a plain synthetic beat every 0.83 s (72 bpm), in the detail
+     * chart's units: its fixed axis of -21..21 spans 20 bold grid boxes, and at gain code 2 the
+     * calibration pulse (1 mV) is one bold box, so 1 mV = 2.1.
+     */
     private static List<String> ecgLead(int lead) {
         List<String> out = new ArrayList<>();
         double amp = lead == 3 ? -0.6 : (lead == 2 ? 0.5 : 1.0);
@@ -737,7 +741,7 @@ public class Store {
                     + 1.1 * Math.exp(-Math.pow((t - 0.24) / 0.01, 2))        // R
                     - 0.2 * Math.exp(-Math.pow((t - 0.26) / 0.008, 2))       // S
                     + 0.25 * Math.exp(-Math.pow((t - 0.48) / 0.05, 2));      // T
-            out.add(String.valueOf(Math.round(v * amp * 1000)));
+            out.add(String.valueOf(Math.round(v * amp * 210) / 100.0));
         }
         return out;
     }
