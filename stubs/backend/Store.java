@@ -496,7 +496,7 @@ public class Store {
         tongue.detail.put("fabingqingxiang", "容易患感冒");
         tongue.detail.put("yongyaojinji", "不宜服用祛邪的药物");
         tongue.detail.put("yaowuyangsheng", "可服党参、黄芪等");
-        tongue.detail.put("cutTongue", "");
+        tongue.detail.put("cutTongue", tongue.img);
         tongue.detail.put("status_intro", "");
         List<String> shiliao = new ArrayList<>();
         shiliao.add("山药");
@@ -508,11 +508,17 @@ public class Store {
         zx.put("jieshi", "少津：舌干或口干，少量饮水能得到缓解");
         zhengxing.add(zx);
         tongue.detail.put("zhengxing", zhengxing);
+        // the result screen shows ten tongue features with their probabilities
         List<Map<String, String>> char1 = new ArrayList<>();
-        Map<String, String> c1 = new LinkedHashMap<>();
-        c1.put("type", "淡红");
-        c1.put("probability", "0.92");
-        char1.add(c1);
+        String[][] features = {{"淡红舌", "0.92"}, {"薄苔", "0.85"}, {"白苔", "0.8"}, {"齿痕舌", "0.35"},
+                {"点刺舌", "0.3"}, {"裂纹舌", "0.12"}, {"胖大舌", "0.1"}, {"腻苔", "0.08"}, {"紫舌", "0.05"},
+                {"黄苔", "0.04"}};
+        for (String[] f : features) {
+            Map<String, String> c1 = new LinkedHashMap<>();
+            c1.put("type", f[0]);
+            c1.put("probability", f[1]);
+            char1.add(c1);
+        }
         tongue.detail.put("char1", char1);
         archive(demo.id, "3", now - 8 * day, "", "平和质为主，兼有气虚，宜保持规律作息", "", "平和质");
         archive(demo.id, "report", now - 12 * day, img, "2024年体检报告：血压偏高，建议复查。", "", "");
