@@ -238,7 +238,7 @@ public class Store {
         public long time;
         public String heartRate;
         public String waveResult;
-        public String gain = "10";
+        public String gain = "2";        // gain code 1-4: ECGBackgroudGridView draws the 1 mV pulse 1/2, 1, 2 or 4 bold boxes high
         public final Map<String, List<String>> leads = new LinkedHashMap<>();
     }
 
@@ -496,7 +496,7 @@ public class Store {
         tongue.detail.put("fabingqingxiang", "容易患感冒");
         tongue.detail.put("yongyaojinji", "不宜服用祛邪的药物");
         tongue.detail.put("yaowuyangsheng", "可服党参、黄芪等");
-        tongue.detail.put("cutTongue", "");
+        tongue.detail.put("cutTongue", tongue.img);
         tongue.detail.put("status_intro", "");
         List<String> shiliao = new ArrayList<>();
         shiliao.add("山药");
@@ -508,11 +508,17 @@ public class Store {
         zx.put("jieshi", "少津：舌干或口干，少量饮水能得到缓解");
         zhengxing.add(zx);
         tongue.detail.put("zhengxing", zhengxing);
+        // the result screen shows ten tongue features with their probabilities
         List<Map<String, String>> char1 = new ArrayList<>();
-        Map<String, String> c1 = new LinkedHashMap<>();
-        c1.put("type", "淡红");
-        c1.put("probability", "0.92");
-        char1.add(c1);
+        String[][] features = {{"淡红舌", "0.92"}, {"薄苔", "0.85"}, {"白苔", "0.8"}, {"齿痕舌", "0.35"},
+                {"点刺舌", "0.3"}, {"裂纹舌", "0.12"}, {"胖大舌", "0.1"}, {"腻苔", "0.08"}, {"紫舌", "0.05"},
+                {"黄苔", "0.04"}};
+        for (String[] f : features) {
+            Map<String, String> c1 = new LinkedHashMap<>();
+            c1.put("type", f[0]);
+            c1.put("probability", f[1]);
+            char1.add(c1);
+        }
         tongue.detail.put("char1", char1);
         archive(demo.id, "3", now - 8 * day, "", "平和质为主，兼有气虚，宜保持规律作息", "", "平和质");
         archive(demo.id, "report", now - 12 * day, img, "2024年体检报告：血压偏高，建议复查。", "", "");
@@ -726,7 +732,11 @@ public class Store {
         return a;
     }
 
-    /** One ECG lead of 4 s at 250 Hz, a plain synthetic beat every 0.83 s (72 bpm), in 0.001 mV. */
+    /**
+     * One ECG lead of 4 s at 250 Hz, a plain synthetic beat every 0.83 s (72 bpm), in the detail
+     * chart's units: its fixed axis of -21..21 spans 20 bold grid boxes, and at gain code 2 the
+     * calibration pulse (1 mV) is one bold box, so 1 mV = 2.1.
+     */
     private static List<String> ecgLead(int lead) {
         List<String> out = new ArrayList<>();
         double amp = lead == 3 ? -0.6 : (lead == 2 ? 0.5 : 1.0);
@@ -737,7 +747,7 @@ public class Store {
                     + 1.1 * Math.exp(-Math.pow((t - 0.24) / 0.01, 2))        // R
                     - 0.2 * Math.exp(-Math.pow((t - 0.26) / 0.008, 2))       // S
                     + 0.25 * Math.exp(-Math.pow((t - 0.48) / 0.05, 2));      // T
-            out.add(String.valueOf(Math.round(v * amp * 1000)));
+            out.add(String.valueOf(Math.round(v * amp * 210) / 100.0));
         }
         return out;
     }
