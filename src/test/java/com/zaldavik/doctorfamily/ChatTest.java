@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,11 +17,13 @@ import android.widget.TextView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.google.gson.Gson;
 import com.zaldavik.doctorfamily.PhotoPicker.PhotoPickerActivity;
+import com.zaldavik.doctorfamily.entity.MyFriendEntity;
 import com.zaldavik.doctorfamily.rong.ConversationActivity;
 import com.zaldavik.doctorfamily.rong.GroupDetailActivity;
 import com.zaldavik.doctorfamily.rong.PrivateChatDetailActivity;
 import com.zaldavik.doctorfamily.rong.ReportActivity;
 import com.zaldavik.doctorfamily.ui.SplashActivity;
+import com.zaldavik.doctorfamily.ui.contacts.ContactsFragment;
 import com.zaldavik.doctorfamily.ui.main.MainActivity;
 import com.zaldavik.doctorfamily.utils.SealUserInfoManager;
 
@@ -351,6 +354,9 @@ public class ChatTest extends AppTest {
         waitUntil(() -> !texts(list).contains("李四"));
         assertNull(RongStubServer.getConversation("M10001", PRIVATE, "M10002"));
         assertNull(SealUserInfoManager.getInstance().getFriendByID("M10002"));
+        // the command also reloads the contacts; that reload must be in before the friends change
+        // again, or its older list can land after the next reload's and replace it
+        waitUntil(() -> contactsLoaded(main) && !contactNames(main).contains("李四"));
 
         // the server's "add" command once 赵六 became my friend: the contacts are loaded again
         synchronized (server.store()) {
@@ -361,6 +367,20 @@ public class ChatTest extends AppTest {
         RongStubServer.sendAs("M10004", PRIVATE, "M10001", CommandNotificationMessage.obtain("add", "M10004"));
         waitUntil(() -> SealUserInfoManager.getInstance().getFriendByID("M10004") != null);
         assertEquals("赵六", SealUserInfoManager.getInstance().getFriendByID("M10004").getName());
+    }
+
+    /** The contacts page in the message tab, once its latest load has built the list. */
+    private static boolean contactsLoaded(MainActivity main) {
+        Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.fl_customcontacts);
+        return f instanceof ContactsFragment && ((ContactsFragment) f).recyclerView() != null
+                && ((ContactsFragment) f).recyclerView().getAdapter() != null;
+    }
+
+    private static List<String> contactNames(MainActivity main) {
+        List<String> names = new ArrayList<>();
+        ContactsFragment f = (ContactsFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_customcontacts);
+        for (MyFriendEntity.ResultBean friend : f.contactList()) names.add(friend.getName());
+        return names;
     }
 
     /** A small picture file, as a camera or gallery would leave it. */
