@@ -234,6 +234,8 @@ public class ContactsTest extends AppTest {
         waitUntil(() -> !dialog.isShowing());
         assertTrue(server.store().recordUnlocks.contains("10001>10002"));
         waitUntil(() -> detail.findViewById(R.id.iv_contactdetail_health).getVisibility() == View.GONE);
+        // the icon goes at once; the row opens the records only once the screen's reload has answered
+        waitUntil(() -> recordsUnlocked(detail));
         tap(detail, R.id.ll_contactdetail_healthrecords);
         Intent records = started(HealthRecordsActivity.class);
         assertEquals("M10002", records.getStringExtra("other_user_id"));
@@ -342,7 +344,8 @@ public class ContactsTest extends AppTest {
         number.setText("2002");
         tap(join, R.id.bt_joinorfocuson);
         waitUntil(() -> joinRequests("10004", "2002") == 1);
-        assertEquals("Application has been submitted please wait for the other party to agree", ShadowToast.getTextOfLatestToast());
+        // the request is stored before the answer reaches the app and shows the toast
+        waitUntil(() -> "Application has been submitted please wait for the other party to agree".equals(ShadowToast.getTextOfLatestToast()));
 
         server.store().requests.values().removeIf(q -> q.type == 3);
         tap(join, R.id.bt_scanjoinorfocuson);
@@ -420,6 +423,18 @@ public class ContactsTest extends AppTest {
         return (int) server.store().requests.values().stream()
                 .filter(q -> q.type == 3 && q.fromId.equals(userId) && homeId.equals(q.remark) && q.status == 0)
                 .count();
+    }
+
+    /** Whether the contact screen's latest load found the contact's health records open to me. */
+    private static boolean recordsUnlocked(ContactsDetailActivity detail) throws Exception {
+        Object presenter = field(detail, "mContactsDetailPresenter");
+        return (Boolean) field(field(presenter, "mContactsDetailModel"), "lock");
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     /** The intent of the next activity the app asked for, checked but not started. */
