@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zaldavik.doctorfamily.utils.SealUserInfoManager;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +62,8 @@ public abstract class AppTest {
         bus.setAccessible(true);
         bus.set(null, null);
         RongStubServer.reset();
+        // The local friend/group cache keeps the database it opened in the first test's data dir.
+        SealUserInfoManager.getInstance().closeDB();
         StandInCamera.point(null);
         // A tap's bindings stay disabled until a posted task runs; a test that ended before it ran
         // must not leave the next test's taps disabled.
