@@ -347,7 +347,8 @@ public class ContactsTest extends AppTest {
         number.setText("2002");
         tap(join, R.id.bt_joinorfocuson);
         waitUntil(() -> joinRequests("10004", "2002") == 1);
-        assertEquals("Application has been submitted please wait for the other party to agree", ShadowToast.getTextOfLatestToast());
+        // the request is stored before the answer reaches the app and shows the toast
+        waitUntil(() -> "Application has been submitted please wait for the other party to agree".equals(ShadowToast.getTextOfLatestToast()));
 
         server.store().requests.values().removeIf(q -> q.type == 3);
         tap(join, R.id.bt_scanjoinorfocuson);
@@ -427,6 +428,7 @@ public class ContactsTest extends AppTest {
                 .count();
     }
 
+    /** Whether the contact screen's latest load found the contact's health records open to me. */
     /** The intent of the next activity the app asked for, checked but not started. */
     private Intent started(Class<? extends Activity> cls) {
         final Intent[] found = new Intent[1];
