@@ -27,8 +27,6 @@ import com.zaldavik.doctorfamily.ui.contacts.ContactsFragment;
 import com.zaldavik.doctorfamily.ui.main.MainActivity;
 import com.zaldavik.doctorfamily.utils.SealUserInfoManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -67,13 +65,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatTest extends AppTest {
     private static final Conversation.ConversationType PRIVATE = Conversation.ConversationType.PRIVATE;
     private static final Conversation.ConversationType GROUP = Conversation.ConversationType.GROUP;
-
-    /** The IM service lives for the whole JVM: each test starts and ends with it empty. */
-    @Before
-    @After
-    public void resetIm() {
-        RongStubServer.reset();
-    }
 
     private MainActivity main() {
         logInAsDemo();

@@ -35,9 +35,7 @@ import com.zaldavik.doctorfamily.ui.question.EvaluateDoctorActivity;
 import com.zaldavik.doctorfamily.ui.question.HistoryServicesActivity;
 import com.zaldavik.doctorfamily.ui.question.QuickquestionActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -80,18 +78,6 @@ public class ConsultTest extends AppTest {
 
     private MainActivity main;
 
-    /**
-     * A fresh process's IM service, and ButterKnife's click debouncer armed: it re-arms itself
-     * with a runnable posted on the main looper, which a test that ends right after a tap leaves
-     * unrun.
-     */
-    @Before
-    public void freshProcess() throws ReflectiveOperationException {
-        RongStubServer.reset();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** D7: the questions left, the consultations, and a pull-down reload. */
     @Test

@@ -30,17 +30,12 @@ import com.zaldavik.doctorfamily.ui.summary.AddFriendActivity;
 import com.zaldavik.doctorfamily.zxing.android.CaptureActivity;
 import com.zaldavik.doctorfamily.zxing.encode.CodeCreator;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -60,27 +55,6 @@ public class ContactsTest extends AppTest {
 
     private static final String ZHAO_TEL = "13500000004";
     private static final String WANG_TEL = "13600000003";
-
-    /**
-     * Each test stands for a new process: the app keeps sticky events (the contact list) on
-     * EventBus's default instance, which starts anew, so no list of an earlier test shows up; and
-     * ButterKnife's click debouncing (a static flag re-enabled by a task posted on the main looper
-     * of an earlier test) starts enabled.
-     */
-    @Before
-    public void freshProcessState() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
-    @After
-    public void takePictureAway() {
-        StandInCamera.point(null);
-    }
 
     // ---------------------------------------------------------------- jobs
 

@@ -36,8 +36,6 @@ import com.zaldavik.doctorfamily.ui.login.XieYiActivity;
 import com.zaldavik.doctorfamily.ui.login.ZhengceActivity;
 import com.zaldavik.doctorfamily.ui.main.MainActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -46,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import backend.BackendServer;
@@ -63,14 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A3-A9: log in, SMS log in, register, complete the profile, reset the password, agreements, forced logout. */
 public class LoginTest extends AppTest {
-
-    /** Each test is a fresh process: no subscribers left from activities of earlier tests. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     @Test
     public void passwordLoginStoresSessionConnectsImAndOpensMain() {

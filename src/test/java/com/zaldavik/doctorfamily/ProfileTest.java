@@ -45,7 +45,6 @@ import com.zaldavik.doctorfamily.ui.SplashActivity;
 import com.zaldavik.doctorfamily.ui.login.LoginActivity;
 import com.zaldavik.doctorfamily.ui.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -75,12 +74,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J1–J11, K1: my profile and its edits, settings, cache, log out, feedback, version check, full-screen image. */
 public class ProfileTest extends AppTest {
-
-    /** The push stand-in keeps its state across tests: a logout must not leave push stopped. */
-    @After
-    public void resumePush() {
-        JPushInterface.resumePush(app);
-    }
 
     // ---------------------------------------------------------------- J1
 

@@ -30,14 +30,11 @@ import com.zaldavik.doctorfamily.ui.campaign.PackageOrGoodsDetailActivity;
 import com.zaldavik.doctorfamily.ui.campaign.RechargeActivity;
 import com.zaldavik.doctorfamily.ui.main.MainActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,7 +45,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
 import backend.Store;
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,17 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopTest extends AppTest {
 
     private MainActivity main;
-
-    /** Each test as a fresh process: no subscribers or pending click debounce left from earlier tests. */
-    @Before
-    public void freshProcess() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     @After
     public void noPaymentLeft() {
