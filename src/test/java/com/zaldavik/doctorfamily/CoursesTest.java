@@ -282,7 +282,7 @@ public class CoursesTest extends AppTest {
         // nine articles: eight on page 1, the ninth comes with load-more
         assertFalse(allTexts(articles).contains("收藏的第九篇"));
         waitUntil(() -> allTexts(articles).contains("收藏的第九篇"));
-        assertTrue(allTexts(articles).contains(app.getString(R.string.custom_load_more_end)));
+        waitUntil(() -> allTexts(articles).contains(app.getString(R.string.custom_load_more_end)));
         assertTrue(allTexts(articles).contains("春季养生指南"));
 
         // pull to refresh: page 1 again

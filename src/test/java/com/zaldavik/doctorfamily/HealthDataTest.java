@@ -295,13 +295,13 @@ public class HealthDataTest extends AppTest {
         HealthRecordsActivity records = go(HealthRecordsActivity.class);
         assertTrue(texts(records).toString(), texts(records).containsAll(Arrays.asList("张三", "Sex:男 Age:41",
                 "Personal history", "Family history", "Habits and customs", "Medical record prescription")));
-        assertEquals(Arrays.asList("青霉素 Drugallergy", "无 Historyofexposure", "阑尾切除术（2008年） Adoneoperation",
-                "高血压（2015年确诊） Sufferfromdisease"), tabRows(records, 0));
-        assertEquals(Arrays.asList("高血压 Father", "糖尿病 Mother", "无 Brotherandsister", "无 Children"),
+        assertEquals(Arrays.asList("青霉素 Drug allergy", "无 History of exposure", "阑尾切除术（2008年） A done operation",
+                "高血压（2015年确诊） Suffer from disease"), tabRows(records, 0));
+        assertEquals(Arrays.asList("高血压 Father", "糖尿病 Mother", "无 Brother and sister", "无 Children"),
                 tabRows(records, 1));
-        assertEquals(Arrays.asList("每周三次 Normalexercise", "不吸烟 Smokingsituation", "偏咸 Dailytaste",
-                "偶尔饮酒 Dailydrinking", "良好 Psychologicalcondition", "按时服药 Practiceofrespectingmedicine",
-                "无 Dofamilmemberssmoke"), tabRows(records, 2));
+        assertEquals(Arrays.asList("每周三次 Normal exercise", "不吸烟 Smoking situation", "偏咸 Daily taste",
+                "偶尔饮酒 Daily drinking", "良好 Psychological condition", "按时服药 Practice of respecting medicine",
+                "无 Do family members smoke"), tabRows(records, 2));
     }
 
     @Test
@@ -560,7 +560,8 @@ public class HealthDataTest extends AppTest {
             }
             shown.add(0, rows(list));
             for (String row : shown.get(0)) {
-                if (!row.contains(" ")) {
+                // a row without its (Chinese) value starts with its label
+                if (row.isEmpty() || row.charAt(0) < 128) {
                     return false;
                 }
             }
