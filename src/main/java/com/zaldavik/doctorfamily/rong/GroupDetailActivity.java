@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -118,7 +117,7 @@ public class GroupDetailActivity extends BaseToolbarActivity implements View.OnC
 
         EventBus.getDefault().register(this);
         showLocalMembers();
-        initSwitches();
+        OperationRong.bindSwitches(this, Conversation.ConversationType.GROUP, mGroupId, swTop, swNotDisturb);
         loadGroupInfo();
         loadMembers();
     }
@@ -179,39 +178,6 @@ public class GroupDetailActivity extends BaseToolbarActivity implements View.OnC
         }
         mAdapter.notifyDataSetChanged();
         tvMemberCount.setText(String.format(getString(R.string.ui_group_members), mMembers.size()));
-    }
-
-    private void initSwitches() {
-        RongIM.getInstance().getConversation(Conversation.ConversationType.GROUP, mGroupId, new RongIMClient.ResultCallback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation conversation) {
-                if (conversation != null) {
-                    swTop.setChecked(conversation.isTop());
-                    swNotDisturb.setChecked(conversation.getNotificationStatus() == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB);
-                }
-                attachSwitchListeners();
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode errorCode) {
-                attachSwitchListeners();
-            }
-        });
-    }
-
-    private void attachSwitchListeners() {
-        swTop.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                OperationRong.setConversationTop(GroupDetailActivity.this, Conversation.ConversationType.GROUP, mGroupId, isChecked);
-            }
-        });
-        swNotDisturb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                OperationRong.setConverstionNotif(GroupDetailActivity.this, Conversation.ConversationType.GROUP, mGroupId, isChecked);
-            }
-        });
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.zaldavik.doctorfamily.rong;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.CompoundButton;
 
 import com.zaldavik.doctorfamily.utils.ToastUtils;
 
@@ -61,6 +62,44 @@ public class OperationRong {
             public void onError(RongIMClient.ErrorCode errorCode) {
                 ToastUtils.showToast("设置失败");
 
+            }
+        });
+    }
+
+    /**
+     * Shows a conversation's pin and do-not-disturb state on two switches, then saves each change
+     * the user makes; the listeners come after the state, so showing it does not send it back.
+     */
+    public static void bindSwitches(final Context context, final Conversation.ConversationType conversationType,
+                                    final String targetId, final CompoundButton top, final CompoundButton notDisturb) {
+        RongIM.getInstance().getConversation(conversationType, targetId, new RongIMClient.ResultCallback<Conversation>() {
+            @Override
+            public void onSuccess(Conversation conversation) {
+                if (conversation != null) {
+                    top.setChecked(conversation.isTop());
+                    notDisturb.setChecked(conversation.getNotificationStatus() == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB);
+                }
+                attach();
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                attach();
+            }
+
+            private void attach() {
+                top.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    @Override
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        setConversationTop(context, conversationType, targetId, isChecked);
+                    }
+                });
+                notDisturb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    @Override
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        setConverstionNotif(context, conversationType, targetId, isChecked);
+                    }
+                });
             }
         });
     }

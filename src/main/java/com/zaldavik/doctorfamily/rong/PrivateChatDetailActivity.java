@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
-import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import com.zaldavik.doctorfamily.utils.CircleImageView;
 import com.zaldavik.doctorfamily.utils.DefultEdittextDialog;
 
 import io.rong.imkit.RongIM;
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
 /**
@@ -78,7 +76,7 @@ public class PrivateChatDetailActivity extends BaseToolbarActivity {
                 createGroup();
             }
         });
-        initSwitches();
+        OperationRong.bindSwitches(this, Conversation.ConversationType.PRIVATE, mTargetId, swTop, swNotDisturb);
         loadFriend();
     }
 
@@ -106,41 +104,6 @@ public class PrivateChatDetailActivity extends BaseToolbarActivity {
             }
         });
         HttpManager.getInstance().getFrienddetal(mHttpSubscriber, "1", mTargetId, "", "");
-    }
-
-    private void initSwitches() {
-        // The current state is shown first; the listeners are attached afterwards so that
-        // showing it does not send it back.
-        RongIM.getInstance().getConversation(Conversation.ConversationType.PRIVATE, mTargetId, new RongIMClient.ResultCallback<Conversation>() {
-            @Override
-            public void onSuccess(Conversation conversation) {
-                if (conversation != null) {
-                    swTop.setChecked(conversation.isTop());
-                    swNotDisturb.setChecked(conversation.getNotificationStatus() == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB);
-                }
-                attachSwitchListeners();
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode errorCode) {
-                attachSwitchListeners();
-            }
-        });
-    }
-
-    private void attachSwitchListeners() {
-        swTop.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                OperationRong.setConversationTop(PrivateChatDetailActivity.this, Conversation.ConversationType.PRIVATE, mTargetId, isChecked);
-            }
-        });
-        swNotDisturb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                OperationRong.setConverstionNotif(PrivateChatDetailActivity.this, Conversation.ConversationType.PRIVATE, mTargetId, isChecked);
-            }
-        });
     }
 
     /**
