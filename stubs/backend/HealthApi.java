@@ -288,6 +288,9 @@ final class HealthApi {
     // ---------------------------------------------------------------- readings
 
     static final String[] TYPE_NAMES = {"", "血压", "心率", "血糖", "尿酸", "总胆固醇", "血氧", "心电", "BMI", "体温"};
+    /** Plausible bounds of the one-value readings, by test type (heart rate, uric acid, cholesterol, SpO2, BMI, temperature). */
+    private static final double[] SINGLE_MIN = {0, 0, 20, 0, 50, 0.5, 50, 0, 8, 30};
+    private static final double[] SINGLE_MAX = {0, 0, 250, 0, 1500, 20, 100, 0, 60, 45};
 
     private static void addReading(Store st, Store.User me, int type, String datetime, String p1, String p2) throws ApiError {
         long time = parseTime(datetime);
@@ -311,27 +314,12 @@ final class HealthApi {
                 st.reading(me.id, 3, time, clean(p2), null, p1, true);
                 break;
             case 2:
-                check(p1, 20, 250);
-                st.reading(me.id, type, time, clean(p1), null, null, true);
-                break;
             case 4:
-                check(p1, 50, 1500);
-                st.reading(me.id, type, time, clean(p1), null, null, true);
-                break;
             case 5:
-                check(p1, 0.5, 20);
-                st.reading(me.id, type, time, clean(p1), null, null, true);
-                break;
             case 6:
-                check(p1, 50, 100);
-                st.reading(me.id, type, time, clean(p1), null, null, true);
-                break;
             case 8:
-                check(p1, 8, 60);
-                st.reading(me.id, type, time, clean(p1), null, null, true);
-                break;
             case 9:
-                check(p1, 30, 45);
+                check(p1, SINGLE_MIN[type], SINGLE_MAX[type]);
                 st.reading(me.id, type, time, clean(p1), null, null, true);
                 break;
             default:
