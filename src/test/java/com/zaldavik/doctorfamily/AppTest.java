@@ -63,6 +63,7 @@ public abstract class AppTest {
         bus.setAccessible(true);
         bus.set(null, null);
         RongStubServer.reset();
+        RxJavaPlugins.reset();
         // The local friend/group cache keeps the database it opened in the first test's data dir.
         SealUserInfoManager.getInstance().closeDB();
         StandInCamera.point(null);

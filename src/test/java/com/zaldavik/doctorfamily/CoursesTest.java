@@ -43,6 +43,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Store;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.rong.imlib.RongStubServer;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -268,6 +270,9 @@ public class CoursesTest extends AppTest {
         waitUntil(() -> texts(fav).contains("家庭急救基础课程"));
 
         TabLayout tabs = fav.findViewById(R.id.tablayout_mycollection);
+        // the tab asks for page 1 twice (first shown, then resumed): requests run in turn, so both
+        // answers are in before the list pages on
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         tabs.getTabAt(2).select();
         final CourseVideoTextFragemnt[] tab = new CourseVideoTextFragemnt[1];
         waitUntil(() -> {
