@@ -28,6 +28,7 @@ import backend.BackendServer;
 import camera.StandInCamera;
 import cn.jpush.android.api.JPushInterface;
 import butterknife.internal.DebouncingOnClickListener;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.rong.imlib.RongStubServer;
 
 import org.greenrobot.eventbus.EventBus;
