@@ -130,8 +130,7 @@ public class EcgReportsTest extends AppTest {
 
         ViewGroup charts = detail.findViewById(R.id.chart_list_view);
         waitUntil(() -> charts.getChildCount() == 7 && chartOf(charts, 6).getData() != null);
-        settle();
-        assertTrue(texts(detail).contains("心率：72"));
+        waitUntil(() -> texts(detail).contains("心率：72"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         String[] labels = {"I", "II", "III", "avR", "avL", "avF", "V2"};
         int top = -1;
@@ -186,8 +185,7 @@ public class EcgReportsTest extends AppTest {
         pickDate(files, R.id.tv_files_endtime, -2);
         click(files, R.id.bt_files_search);
         assertEquals(app.getString(R.string.Pleasechooseyourtime), ShadowToast.getTextOfLatestToast());
-        settle();
-        assertTrue(texts(list).contains("舌淡红，苔薄白，提示气虚"));
+        waitUntil(() -> texts(list).contains("舌淡红，苔薄白，提示气虚"));
 
         // no record in this range
         pickDate(files, R.id.tv_files_endtime, 0);

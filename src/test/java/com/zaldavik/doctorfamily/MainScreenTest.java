@@ -201,9 +201,8 @@ public class MainScreenTest extends AppTest {
 
         // A notification (shown by the push SDK itself) only marks the message centre.
         JPushInterface.deliverNotification(app, "家庭充值500沃豆", "{\"category\":\"4\"}");
-        settle();
+        waitUntil(() -> row(main, "消息中心").findViewById(R.id.img_messagecenter_red).getVisibility() == View.VISIBLE);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals(View.VISIBLE, row(main, "消息中心").findViewById(R.id.img_messagecenter_red).getVisibility());
 
         JPushInterface.deliverMessage(app, "春季气候多变，注意防寒保暖。",
                 "{\"category\":\"5\",\"type\":\"1\",\"article_id\":\"7002\"}");

@@ -78,8 +78,7 @@ public class MessageCenterTest extends AppTest {
         SystemEventBus push = new SystemEventBus();
         push.setBody("新消息");
         EventBus.getDefault().post(push);
-        settle();
-        assertEquals(View.VISIBLE, drawerDot());
+        waitUntil(() -> drawerDot() == View.VISIBLE);
 
         MessageCenterActivity centre = openFromDrawer();
         assertEquals(Arrays.asList(true), dots(page(centre, FAMILY)));
