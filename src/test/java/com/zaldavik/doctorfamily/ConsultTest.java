@@ -94,7 +94,8 @@ public class ConsultTest extends AppTest {
         }
         pull(tab.findViewById(R.id.sr_refresh));
         waitUntil(() -> texts(tab).contains(left(5)));
-        assertFalse(((SwipeRefreshLayout) tab.findViewById(R.id.sr_refresh)).isRefreshing());
+        // the spinner stops with the list's answer, which comes apart from the count's
+        waitUntil(() -> !((SwipeRefreshLayout) tab.findViewById(R.id.sr_refresh)).isRefreshing());
     }
 
     /** D7 empty state, and no questions left: the quick-question button only says so. */
