@@ -83,14 +83,18 @@ public class ChatTest extends AppTest {
         return list;
     }
 
-    /** The row of a list showing a text that starts with this. */
+    /** The row of a list showing a text that starts with this (names come with the backend's answer). */
     private int row(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            for (String t : texts(list.getChildAt(i))) {
-                if (t.startsWith(text)) return i;
+        final int[] found = {-1};
+        waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                for (String t : texts(list.getChildAt(i))) {
+                    if (t.startsWith(text)) return (found[0] = i) >= 0;
+                }
             }
-        }
-        throw new AssertionError(text + " not in " + texts(list));
+            return false;
+        });
+        return found[0];
     }
 
     /** The conversation screen the IM kit opened with its implicit rong:// intent, resolved through the manifest. */
@@ -126,6 +130,7 @@ public class ChatTest extends AppTest {
         RongStubServer.sendAs("M10002", PRIVATE, "M10001", TextMessage.obtain("hello from li"));
         RongStubServer.sendAs("C62001", PRIVATE, "M10001", TextMessage.obtain("consultation text"));
         ListView list = conversationList(main());
+        row(list, "李四");
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.contains("李四") && shown.contains("hello from li"));
         assertFalse(shown.toString(), shown.contains("consultation text"));
