@@ -1,18 +1,12 @@
 package com.zaldavik.doctorfamily;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -37,7 +31,6 @@ import com.zaldavik.doctorfamily.ui.question.QuickquestionActivity;
 
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -392,9 +385,7 @@ public class ConsultTest extends AppTest {
     /** A photo that the device's media store lists, readable by the app. */
     private File photoInMediaStore(int w, int h) throws IOException {
         File f = photo(w, h);
-        MediaImages.path = f.getPath();
-        Robolectric.setupContentProvider(MediaImages.class, MediaStore.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        putInGallery(f);
         return f;
     }
 
@@ -410,43 +401,6 @@ public class ConsultTest extends AppTest {
             b.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         return f;
-    }
-
-    /** The media store of the device, holding one image. */
-    public static class MediaImages extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{path});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** The quick-question button's label for n questions left. */

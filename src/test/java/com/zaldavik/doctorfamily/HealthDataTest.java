@@ -1,18 +1,11 @@
 package com.zaldavik.doctorfamily;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -341,9 +334,7 @@ public class HealthDataTest extends AppTest {
     public void medicalRecordPhotoIsUploadedAndThenListed() throws Exception {
         File photo = new File(app.getCacheDir(), "record.png");
         Files.write(photo.toPath(), Base64.getDecoder().decode(PNG));
-        Gallery.paths = Arrays.asList(photo.getAbsolutePath());
-        Robolectric.setupContentProvider(Gallery.class, "media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        putInGallery(photo);
 
         HealthRecordsActivity records = openMedicalRecords(openHub());
         RecyclerView list = records.findViewById(R.id.rc_medicalrecordprescriptionfragment);
@@ -627,45 +618,6 @@ public class HealthDataTest extends AppTest {
 
     /** A 1x1 PNG. */
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
-
-    /** The device's picture store (MediaStore images): the files in {@link #paths}. */
-    public static class Gallery extends ContentProvider {
-        static List<String> paths = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String p : paths) {
-                c.addRow(new Object[]{p});
-            }
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
 
     /** The view of the fragment on show. */
     protected static View shownFragment(FragmentActivity a) {

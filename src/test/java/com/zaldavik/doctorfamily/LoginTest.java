@@ -1,21 +1,12 @@
 package com.zaldavik.doctorfamily;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -38,12 +29,9 @@ import com.zaldavik.doctorfamily.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import backend.BackendServer;
@@ -357,30 +345,6 @@ public class LoginTest extends AppTest {
             if (tel.equals(u.tel)) return u;
         }
         throw new AssertionError("no account for " + tel);
-    }
-
-    /** One PNG picture in the device's media store, readable by the app. */
-    private void putPictureInGallery() throws Exception {
-        File png = new File(app.getCacheDir(), "photo.png");
-        Bitmap b = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ContentProvider media = new ContentProvider() {
-            @Override public boolean onCreate() { return true; }
-            @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-                c.addRow(new Object[]{png.getAbsolutePath()});
-                return c;
-            }
-            @Override public String getType(Uri uri) { return "image/png"; }
-            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-            @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-            @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-        };
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     private static ClickableSpan[] spans(TextView tv) {

@@ -1,24 +1,16 @@
 package com.zaldavik.doctorfamily;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -47,7 +39,6 @@ import com.zaldavik.doctorfamily.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -418,30 +409,6 @@ public class ProfileTest extends AppTest {
         ((EditText) d.findViewById(R.id.defult_edittext)).setText(value);
         d.findViewById(R.id.bt_defultdialog_left).performClick();
         assertFalse(d.isShowing());
-    }
-
-    /** One blue PNG picture in the device's media store, readable by the app. */
-    private void putPictureInGallery() throws Exception {
-        File png = new File(app.getCacheDir(), "photo.png");
-        Bitmap b = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ContentProvider media = new ContentProvider() {
-            @Override public boolean onCreate() { return true; }
-            @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-                c.addRow(new Object[]{png.getAbsolutePath()});
-                return c;
-            }
-            @Override public String getType(Uri uri) { return "image/png"; }
-            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-            @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-            @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-        };
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     /** A finger down and up in the middle of the view, then the wait that confirms a single tap. */
