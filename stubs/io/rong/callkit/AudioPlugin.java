@@ -29,13 +29,18 @@ public class AudioPlugin implements IPluginModule {
 
     @Override
     public void onClick(Fragment currentFragment, RongExtension extension) {
+        call(currentFragment, extension, RongCallKit.CallMediaType.CALL_MEDIA_TYPE_AUDIO);
+    }
+
+    /** Starts a call of this media type with the chat's user, or with the group's members. */
+    static void call(Fragment currentFragment, RongExtension extension, RongCallKit.CallMediaType media) {
         Context context = currentFragment != null && currentFragment.getActivity() != null
                 ? currentFragment.getActivity() : extension.getContext();
         Conversation.ConversationType type = extension.getConversationType();
         if (type == Conversation.ConversationType.GROUP || type == Conversation.ConversationType.DISCUSSION) {
-            RongCallKit.startGroupCall(context, type, extension.getTargetId(), RongCallKit.CallMediaType.CALL_MEDIA_TYPE_AUDIO);
+            RongCallKit.startGroupCall(context, type, extension.getTargetId(), media);
         } else {
-            RongCallKit.startSingleCall(context, extension.getTargetId(), RongCallKit.CallMediaType.CALL_MEDIA_TYPE_AUDIO);
+            RongCallKit.startSingleCall(context, extension.getTargetId(), media);
         }
     }
 

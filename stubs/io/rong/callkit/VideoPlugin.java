@@ -13,7 +13,6 @@ import com.zaldavik.doctorfamily.R;
 
 import io.rong.imkit.RongExtension;
 import io.rong.imkit.plugin.IPluginModule;
-import io.rong.imlib.model.Conversation;
 
 public class VideoPlugin implements IPluginModule {
 
@@ -29,14 +28,7 @@ public class VideoPlugin implements IPluginModule {
 
     @Override
     public void onClick(Fragment currentFragment, RongExtension extension) {
-        Context context = currentFragment != null && currentFragment.getActivity() != null
-                ? currentFragment.getActivity() : extension.getContext();
-        Conversation.ConversationType type = extension.getConversationType();
-        if (type == Conversation.ConversationType.GROUP || type == Conversation.ConversationType.DISCUSSION) {
-            RongCallKit.startGroupCall(context, type, extension.getTargetId(), RongCallKit.CallMediaType.CALL_MEDIA_TYPE_VIDEO);
-        } else {
-            RongCallKit.startSingleCall(context, extension.getTargetId(), RongCallKit.CallMediaType.CALL_MEDIA_TYPE_VIDEO);
-        }
+        AudioPlugin.call(currentFragment, extension, RongCallKit.CallMediaType.CALL_MEDIA_TYPE_VIDEO);
     }
 
     @Override
