@@ -6,11 +6,9 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,7 +27,6 @@ import com.zaldavik.doctorfamily.ui.question.EvaluateDoctorActivity;
 import com.zaldavik.doctorfamily.ui.question.HistoryServicesActivity;
 import com.zaldavik.doctorfamily.ui.question.QuickquestionActivity;
 
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -70,7 +66,6 @@ public class ConsultTest extends AppTest {
     private static final String ASK = "最近血压偏高，早上头晕，需要调整用药吗？";
 
     private MainActivity main;
-
 
     /** D7: the questions left, the consultations, and a pull-down reload. */
     @Test
@@ -439,30 +434,6 @@ public class ConsultTest extends AppTest {
         assertNotNull("no activity for " + found[0], r);
         assertEquals(ConversationActivity.class.getName(), r.activityInfo.name);
         return start(ConversationActivity.class, new Intent(found[0]).setClassName(app, r.activityInfo.name));
-    }
-
-    /**
-     * Drags a pull-to-refresh layout down by a finger. The layout then spins and, once its spinner
-     * has moved in (an animation that needs drawn frames, which do not run here), tells its
-     * listener; that last step is done here.
-     */
-    private static void pull(View v) {
-        SwipeRefreshLayout srl = (SwipeRefreshLayout) v;
-        float x = v.getWidth() / 2f;
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 30; y <= 800; y += 20) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, x, 800, 0));
-        assertTrue("the pull did not start a refresh", srl.isRefreshing());
-        try {
-            Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) f.get(srl)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Taps the clickable view that holds the visible text. */

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -13,10 +12,8 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Spinner;
@@ -52,7 +49,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -323,7 +319,7 @@ public class HealthDataTest extends AppTest {
         server.store().archive(DEMO_ID, "ill", System.currentTimeMillis(), "", "", "新病历", "");
         list.scrollToPosition(0);
         relayout(list);
-        pullToRefresh(records.findViewById(R.id.sr_medicalrecordprescriptionfragment));
+        pull(records.findViewById(R.id.sr_medicalrecordprescriptionfragment));
         waitUntil(() -> rows(list).get(0).startsWith("新病历"));
         // paging starts over: the first two pages again
         waitUntil(() -> list.getAdapter().getItemCount() == 13);
@@ -446,21 +442,6 @@ public class HealthDataTest extends AppTest {
         return found[0];
     }
 
-    /** The row at this adapter position, scrolled into view. */
-    protected static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        relayout(list);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    protected static void relayout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
-        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
-    }
-
     /** From the hub: the detection file's manual-entry button, then one row of the entry menu. */
     protected <T extends Activity> T openEntry(MyHealthDataActivity hub, int row, Class<T> screen) {
         DetectionFileActivity files = openDetectionFile(hub);
@@ -580,29 +561,6 @@ public class HealthDataTest extends AppTest {
         TabLayout tabs = records.findViewById(R.id.tablayout_healthcords);
         tabs.getTabAt(3).select();
         return records;
-    }
-
-    /**
-     * Pulls the list down past the refresh distance. The spinner then settles by an animation that
-     * runs when the view is drawn, which Robolectric does not do; its end (which tells the app's
-     * refresh listener) is run here.
-     */
-    protected void pullToRefresh(SwipeRefreshLayout layout) {
-        long t = SystemClock.uptimeMillis();
-        int x = layout.getWidth() / 2;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 20; y <= 600; y += 20) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 620, MotionEvent.ACTION_UP, x, 600, 0));
-        assertTrue(layout.isRefreshing());
-        try {
-            Field f = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
-            f.setAccessible(true);
-            ((Animation.AnimationListener) f.get(layout)).onAnimationEnd(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     protected Store.Archive lastArchive() {

@@ -202,20 +202,6 @@ public class MessageCenterTest extends AppTest {
         return row(list(page), position);
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        relayout(list);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    private static void relayout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
-        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
-    }
-
     /** The contents of the listed messages, in order (the list's last row is its footer). */
     private static List<String> contents(View page) {
         List<String> out = new ArrayList<>();

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -445,15 +443,6 @@ public class ShopTest extends AppTest {
         return out;
     }
 
-    /** The row at position, scrolled into view first. */
-    private View row(RecyclerView list, int position) {
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.scrollToPosition(position);
-            waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        }
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -463,27 +452,6 @@ public class ShopTest extends AppTest {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-    }
-
-    /** A finger pulling the list down until the spinner starts, then the spinner's move. */
-    private void pull(SwipeRefreshLayout sw) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        sw.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        for (int y = 30; y <= 900; y += 30) {
-            sw.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
-        }
-        sw.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, 900, 0));
-        advance();
-        assertTrue(sw.isRefreshing());
-        // Robolectric steps view animations but does not draw, and drawing is what tells a view
-        // its animation has ended: end the spinner's animation as drawing would.
-        Method end = View.class.getDeclaredMethod("onAnimationEnd");
-        end.setAccessible(true);
-        for (int i = 0; i < sw.getChildCount(); i++) {
-            if (sw.getChildAt(i).getId() != R.id.sl_campaign) {
-                end.invoke(sw.getChildAt(i));
-            }
-        }
     }
 
     /** Lets animations run: the main looper's clock moves on by a second. */
