@@ -160,7 +160,7 @@ final class FinanceApi {
             List<Object> data = new ArrayList<>();
             for (Store.Order o : page(mine, r.page(), 10)) {
                 data.add(obj("order_id", o.id, "order_no", o.orderNo, "status", o.status,
-                        "time", fmt(o.time, "yyyy-MM-dd HH:mm"), "price", o.price + "沃豆", "goods_name", o.goodsName,
+                        "time", fmt(o.time, "yyyy-MM-dd HH:mm"), "price", price(o), "goods_name", o.goodsName,
                         "goods_desc", o.goodsDesc, "img", o.img, "type", o.type));
             }
             if (data.isEmpty()) {
@@ -182,7 +182,7 @@ final class FinanceApi {
                 throw new ApiError(1069);
             }
             return obj("order_id", o.id, "order_no", o.orderNo, "status", o.status, "time", fmt(o.time, "yyyy-MM-dd HH:mm"),
-                    "price", o.type == 3 ? o.money + "元" : o.price + "沃豆", "pay_method", o.payMethod,
+                    "price", price(o), "pay_method", o.payMethod,
                     "goods_name", o.goodsName, "goods_desc", o.goodsDesc, "img", o.img, "name", o.name, "tel", o.tel,
                     "address", o.address, "express_name", o.expressName, "express_num", o.expressNum, "type", o.type);
         });
@@ -274,6 +274,14 @@ final class FinanceApi {
         for (String id : h.members) {
             st.message(id, "4", "0", "沃豆变动", me.name + "购买了" + p.name + "，消费" + cost + "，家庭余额" + h.wodou + "沃豆", now);
         }
+    }
+
+    /** An order's price as shown: a top-up in yuan, a flower exchange in flowers, the rest in wodou. */
+    private static String price(Store.Order o) {
+        if (o.type == 3) {
+            return o.money + "元";
+        }
+        return o.price + ("鲜花兑换".equals(o.payMethod) ? "鲜花" : "沃豆");
     }
 
     private static Store.Order order(Store st, Store.User me, Store.Home h, int type, Store.Product p) {

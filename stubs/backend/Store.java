@@ -203,7 +203,7 @@ public class Store {
         public int type;                 // 1 package, 2 goods, 3 top-up
         public String status;            // 0 unpaid, 1 paid, 2 shipped, 3 completed
         public long time;
-        public int price;                // wodou for purchases
+        public int price;                // wodou for purchases, flowers for a flower exchange
         public String money = "";        // top-ups: money in yuan
         public int wodouAmount;          // top-ups: wodou credited when paid
         public String payMethod;

@@ -189,7 +189,7 @@ public class HealthDataTest extends AppTest {
         pickTime(entry);
         click(entry, R.id.tv_canhou);
         click(entry, R.id.tv_xuetang);
-        this.<EditText>in(entry.getWindow().getDecorView(), R.id.et_xuetang).setText("7");
+        this.<EditText>in(entry.getWindow().getDecorView(), R.id.et_xuetang).getText().append("7.");   // typed: a whole-number field drops the point
         submit(entry);
         Store.Reading r = lastReading();
         assertEquals(Arrays.asList("3", "7", "2"), Arrays.asList("" + r.type, r.v1, r.meal));
@@ -214,7 +214,7 @@ public class HealthDataTest extends AppTest {
         Activity entry = openEntry(hub, R.id.ll_zongdanguchun, DanguchunBuluActivity.class);
         pickTime(entry);
         click(entry, R.id.tv_danguchun);
-        this.<EditText>in(entry.getWindow().getDecorView(), R.id.et_danguchun).setText("5");
+        this.<EditText>in(entry.getWindow().getDecorView(), R.id.et_danguchun).getText().append("5.");   // typed: a whole-number field drops the point
         submit(entry);
         Store.Reading r = lastReading();
         assertEquals(Arrays.asList("5", "5"), Arrays.asList("" + r.type, r.v1));
@@ -239,7 +239,7 @@ public class HealthDataTest extends AppTest {
         Activity entry = openEntry(hub, R.id.ll_tiwen, TiwenActivity.class);
         pickTime(entry);
         click(entry, R.id.tv_xuetang);
-        this.<EditText>in(entry.getWindow().getDecorView(), R.id.et_xuetang).setText("37.5");
+        this.<EditText>in(entry.getWindow().getDecorView(), R.id.et_xuetang).getText().append("37.5");   // typed: a decimal field keeps the point
         submit(entry);
         Store.Reading r = lastReading();
         assertEquals(Arrays.asList("9", "37.5"), Arrays.asList("" + r.type, r.v1));

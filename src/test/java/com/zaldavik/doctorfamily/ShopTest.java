@@ -284,9 +284,13 @@ public class ShopTest extends AppTest {
 
     @Test
     public void myOrdersListRefreshesAndLoadsMore() {
-        for (int i = 1; i <= 11; i++) {
+        for (int i = 1; i <= 10; i++) {
             order("体温计" + i, i * 60_000L);
         }
+        Store.Order flowers = order("鲜花感恩套餐", 11 * 60_000L);   // the oldest: a package paid in flowers
+        flowers.type = 1;
+        flowers.price = 10;
+        flowers.payMethod = "鲜花兑换";
         openShop(DEMO_TEL);
         drawerRow(3);
         MyOrderActivity orders = next(MyOrderActivity.class);
@@ -298,6 +302,7 @@ public class ShopTest extends AppTest {
         refresh.autoLoadMore();
         advance();
         waitUntil(() -> list.getAdapter().getItemCount() == 11);
+        assertTrue(texts(row(list, 10)).contains("10鲜花"));
 
         refresh.finishLoadMore();
         advance();
