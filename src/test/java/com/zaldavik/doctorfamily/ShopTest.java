@@ -309,7 +309,7 @@ public class ShopTest extends AppTest {
         refresh.autoRefresh();
         advance();
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
-        assertTrue(texts(orders).contains("体温计1"));
+        assertTrue(texts(row(list, 0)).contains("体温计1"));
     }
 
     @Test
