@@ -316,7 +316,7 @@ public class ChatTest extends AppTest {
         Map<String, String> complaint = server.store().complaints.get(0);
         assertEquals("10001", complaint.get("user_id"));
         assertEquals("M10002", complaint.get("target_id"));
-        assertEquals("Msg 2发广告", complaint.get("content"));
+        assertEquals("垃圾广告发广告", complaint.get("content"));
         assertFalse(complaint.get("img").isEmpty());
         waitUntil(() -> report.isFinishing());
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
