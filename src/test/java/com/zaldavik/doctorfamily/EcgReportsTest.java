@@ -551,18 +551,4 @@ public class EcgReportsTest extends AppTest {
     private static long todayEarlier() {
         return dayStart(0) + (System.currentTimeMillis() - dayStart(0)) / 2;
     }
-
-    private static long dayStart(int offset) {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        c.add(Calendar.DAY_OF_MONTH, offset);
-        return c.getTimeInMillis();
-    }
-
-    private static String day(int offset) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(dayStart(offset)));
-    }
 }

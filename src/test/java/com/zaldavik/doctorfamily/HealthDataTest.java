@@ -54,7 +54,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -614,19 +613,5 @@ public class HealthDataTest extends AppTest {
             }
         }
         return out;
-    }
-
-    protected static long dayStart(int offset) {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        c.add(Calendar.DAY_OF_MONTH, offset);
-        return c.getTimeInMillis();
-    }
-
-    protected static String day(int offset) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(dayStart(offset)));
     }
 }
