@@ -138,6 +138,7 @@ public class ChatTest extends AppTest {
         ConversationActivity chat = openChat(list, "李四");
         assertTrue(texts(chat).toString(), texts(chat).contains("李四"));
         assertTrue(texts(chat).contains("hello from li"));
+        assertFalse(chat.findViewById(R.id.bt_toEvaluate).isShown());
     }
 
     @Test

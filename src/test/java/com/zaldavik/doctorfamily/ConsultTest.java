@@ -245,6 +245,7 @@ public class ConsultTest extends AppTest {
     @Test
     public void doctorIsRatedFromTheConsultation() {
         ConversationActivity chat = openConsultation();
+        assertTrue(chat.findViewById(R.id.bt_toEvaluate).isShown());
         tap(chat, R.id.bt_toEvaluate);
         EvaluateDoctorActivity rate = next(EvaluateDoctorActivity.class);
         waitUntil(() -> texts(rate).contains("回复及时"));

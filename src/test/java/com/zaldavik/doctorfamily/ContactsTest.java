@@ -240,8 +240,8 @@ public class ContactsTest extends AppTest {
         confirm.findViewById(R.id.bt_useralertdialog_left).performClick();
         waitUntil(detail::isFinishing);
         assertNull(server.store().friendship("10001", "10002"));
-        waitUntil(() -> !texts(main).contains("李四"));
-        assertTrue(texts(main).contains("王叔"));
+        // the list is emptied and filled again after a delete: wait for its settled state
+        waitUntil(() -> !texts(main).contains("李四") && texts(main).contains("王叔"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zaldavik.doctorfamily.ui.question;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -115,8 +116,11 @@ public class ConsultingFragment extends BaseFragment {
                 // Uses the same rong id whose user info is cached in getConsultingListData.
                 targetId = resultBeanList.get(position).getQuestion_rong_id();
 
-                //启动会话界面
-                RongIM.getInstance().startConversation(getActivity(), Conversation.ConversationType.PRIVATE, targetId, getString(R.string.questioninfo));
+                //启动会话界面，带上问题状态：状态为"2"（待评价）时会话界面显示评价医生
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("rong://" + getActivity().getPackageName()).buildUpon()
+                        .appendPath("conversation").appendPath(Conversation.ConversationType.PRIVATE.getName())
+                        .appendQueryParameter("targetId", targetId).appendQueryParameter("title", getString(R.string.questioninfo))
+                        .appendQueryParameter("evaluateState", resultBeanList.get(position).getStatus()).build()));
 
                 consultingAdapter.notifyDataSetChanged();
 
