@@ -306,8 +306,11 @@ public class ShopTest extends AppTest {
 
         refresh.finishLoadMore();
         advance();
-        refresh.autoRefresh();
-        advance();
+        synchronized (server.store()) {   // the reply comes after the indicator has closed and scrolled the list
+            refresh.autoRefresh();
+            advance();
+            advance();
+        }
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         assertTrue(texts(row(list, 0)).contains("体温计1"));
     }

@@ -161,6 +161,7 @@ public class MyOrderActivity extends BaseToolbarActivity implements OnRefreshLis
     private void setData() {
         page = 1;
         resultBeanList.clear();
+        adapter.notifyDataSetChanged();
         getMyOrderList();
     }
 
