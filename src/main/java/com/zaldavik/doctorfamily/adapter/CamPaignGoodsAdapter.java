@@ -62,12 +62,16 @@ public class CamPaignGoodsAdapter extends BaseQuickAdapter<MoreServicesGoodsEnti
                         .show();
             }
         });
-        // A null name or price is skipped, leaving the view's current text.
+        // A null name or price clears the view's text.
         if (item.getName() != null) {
             mTxtTitle.setText(item.getName());
+        } else {
+            mTxtTitle.setText("");
         }
         if (item.getWodou() != null) {
             mTxtNum.setText(item.getWodou() + mContext.getString(R.string.wodou));
+        } else {
+            mTxtNum.setText("");
         }
         ImageView img = helper.getView(R.id.iv_campaign_item);
         RequestOptions options = new RequestOptions()

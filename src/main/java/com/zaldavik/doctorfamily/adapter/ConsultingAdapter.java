@@ -69,13 +69,16 @@ public class ConsultingAdapter extends RecyclerView.Adapter<ConsultingAdapter.Co
         String ask=questionList.get(position).getAsk();
         String doctor_img=questionList.get(position).getDoctor_img();
         String qustate=questionList.get(position).getStatus();
-        // Empty name, time or question leaves the old text in place, which on a recycled row
-        // belongs to an earlier item.
+        // Empty name, time or question leaves the view blank.
         if (!TextUtils.isEmpty(docName)){
             holder.tv_doctor_name.setText(docName);
+        } else {
+            holder.tv_doctor_name.setText("");
         }
         if (!TextUtils.isEmpty(time)){
             holder.tv_day.setText(time);
+        } else {
+            holder.tv_day.setText("");
         }
         // Only status codes "0" to "3" set a label. Any other value, or an empty one, leaves the
         // label unchanged, so a recycled row keeps the previous row's status.
@@ -98,6 +101,8 @@ public class ConsultingAdapter extends RecyclerView.Adapter<ConsultingAdapter.Co
 
         if (!TextUtils.isEmpty(ask)){
             holder.tv_callcontent.setText(ask);
+        } else {
+            holder.tv_callcontent.setText("");
         }
         Glide.with(context).load(doctor_img).into(holder.ci_doctor);
     }

@@ -31,6 +31,8 @@ public class CourseFragmentAdapter extends BaseQuickAdapter<ListInfoEntity.Resul
         ImageView ivtopNum=helper.getView(R.id.course_item_Top);
         if (mlistinfobean.getTitle()!= null){
         mItemTitle.setText(mlistinfobean.getTitle());
+        } else {
+            mItemTitle.setText("");
         }
         // A null image hides the view. The other branch sets it visible again, so recycled rows
         // recover.
@@ -47,6 +49,8 @@ public class CourseFragmentAdapter extends BaseQuickAdapter<ListInfoEntity.Resul
         }
         if (mlistinfobean.getPublish_time() != null){
             mItemDate.setText(mlistinfobean.getPublish_time());
+        } else {
+            mItemDate.setText("");
         }
         // is_top must not be null. Any value other than "0" shows the top marker.
         if (mlistinfobean.getIs_top().equals("0")){

@@ -36,15 +36,21 @@ public class EcgAdapter extends BaseQuickAdapter<EcgEntity.ResultBean.DataBean, 
         TextView body = baseViewHolder.getView(R.id.ecgitem_body);
         Button detail = baseViewHolder.getView(R.id.ecgitem_detail);
 
-        // Each field is written only when it is non-null; a null leaves the view's earlier text.
+        // Each field is written when it is non-null; a null leaves the view blank.
         if (dataBean.getDay() != null) {
             day.setText(dataBean.getDay());
+        } else {
+            day.setText("");
         }
         if (dataBean.getTime() != null) {
             time.setText(dataBean.getTime());
+        } else {
+            time.setText("");
         }
         if (dataBean.getWave_result() != null) {
             body.setText(dataBean.getWave_result());
+        } else {
+            body.setText("");
         }
 
         // The listener captures this row's dataBean. It is set again on every bind, so a recycled

@@ -72,12 +72,16 @@ public class QuestionHistoryAdapter extends RecyclerView.Adapter<QuestionHistory
         String doctor_img = questionList.get(position).getDoctor_img();
         String status = questionList.get(position).getStatus();
 
-        // Empty or null values are skipped and leave the holder's previous text in place.
+        // Empty or null values leave the view blank.
         if (!TextUtils.isEmpty(doctor_name)) {
             holder.tv_doctor_name.setText(doctor_name);
+        } else {
+            holder.tv_doctor_name.setText("");
         }
         if (!TextUtils.isEmpty(created_time)) {
             holder.tv_day.setText(created_time);
+        } else {
+            holder.tv_day.setText("");
         }
         if (!TextUtils.isEmpty(status)) {
             if (!TextUtils.isEmpty(status)) {
@@ -102,6 +106,8 @@ public class QuestionHistoryAdapter extends RecyclerView.Adapter<QuestionHistory
         }
         if (!TextUtils.isEmpty(ask)) {
             holder.tv_callcontent.setText(ask);
+        } else {
+            holder.tv_callcontent.setText("");
         }
 
         // The image is loaded without the empty check used for the text fields.

@@ -33,12 +33,16 @@ public class SearchAdapter extends BaseQuickAdapter<SearchEntity.ResultBean, Bas
 
 
 
-        // Null fields are skipped, leaving the reused view's previous text.
+        // Null fields leave the view blank rather than a reused view's previous text.
         if (item.getTitle()!=null){
             title.setText(item.getTitle());
+        } else {
+            title.setText("");
         }
         if (item.getPublish_time()!=null){
             body.setText(item.getPublish_time());
+        } else {
+            body.setText("");
         }
 
         final ImageView imageView =helper.getView(R.id.iv_search_item);

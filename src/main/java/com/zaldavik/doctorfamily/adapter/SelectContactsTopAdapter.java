@@ -25,12 +25,16 @@ public class SelectContactsTopAdapter extends BaseQuickAdapter<RefreshSelectCont
         CircleImageView circleImageView = helper.getView(R.id.iv_selectcontactstop);
         TextView textView = helper.getView(R.id.tv_selectcontactstop_name);
         circleImageView.setBorderWidth(0);
-        // A null url or name leaves that view as it was last set.
+        // A null url or name leaves that view empty.
         if (item.getUrl() != null){
             Glide.with(mContext).load(item.getUrl()).into(circleImageView);
+        } else {
+            Glide.with(mContext).clear(circleImageView);
         }
         if (item.getName() != null){
             textView.setText(item.getName());
+        } else {
+            textView.setText("");
         }
 
 
