@@ -68,10 +68,14 @@ public class CamPaignPackageAdapter extends BaseQuickAdapter<MoreServicesPackage
         });
         if (item.getName() != null) {
             mTxtTitle.setText(item.getName());
+        } else {
+            mTxtTitle.setText("");
         }
-        // Only set when present; a null value leaves the previous text.
+        // Only set when present; a null value clears the text.
         if (item.getWodou() != null) {
             mTxtNum.setText(item.getWodou() + mContext.getString(R.string.wodou));
+        } else {
+            mTxtNum.setText("");
         }
         ImageView img = helper.getView(R.id.iv_campaign_item);
         RequestOptions options = new RequestOptions()
