@@ -38,6 +38,8 @@ public class CharAdapter extends BaseQuickAdapter<TestFormEntity.ResultBean, Bas
         // Day and time go on two lines, and only when both are present.
         if ((item.getDay() != null) && (item.getTime() != null)) {
             mTime.setText(item.getDay() + "\n" + item.getTime());
+        } else {
+            mTime.setText("");
         }
         // Marks manually entered records. INVISIBLE rather than GONE keeps the row's layout the
         // same either way.
@@ -61,6 +63,8 @@ public class CharAdapter extends BaseQuickAdapter<TestFormEntity.ResultBean, Bas
             }
         }
         // A null type leaves both name/value pairs unset; a non-numeric one makes parseInt throw.
+        // A missing value leaves its text blank rather than a recycled row's earlier value.
+        mValue1Txt.setText("");
         if (null != mTest_Type) {
             switch (Integer.parseInt(mTest_Type)) {
                 case 1://血压
@@ -69,10 +73,14 @@ public class CharAdapter extends BaseQuickAdapter<TestFormEntity.ResultBean, Bas
                     if (item.getSystolic() != null) {
                         mName1Txt.setText("高压");
                         mValue1Txt.setText(item.getSystolic());
+                    } else {
+                        mValue1Txt.setText("");
                     }
                     if (item.getDiastolic() != null) {
                         mName2Txt.setText("低压");
                         mValue2Txt.setText(item.getDiastolic());
+                    } else {
+                        mValue2Txt.setText("");
                     }
                     break;
                 case 2://心率
