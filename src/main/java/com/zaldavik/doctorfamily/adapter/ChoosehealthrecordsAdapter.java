@@ -72,18 +72,22 @@ public class ChoosehealthrecordsAdapter extends   RecyclerView.Adapter<Choosehea
         String name=personList.get(position).getName();
         if (!TextUtils.isEmpty(icon)){
             Glide.with(context).load(icon).into(holder.cl_person);
+        }else {
+            Glide.with(context).clear(holder.cl_person);
         }
         // Only the first row shows the "(gender,alias)" line. If just one of the two is set, the
         // other is concatenated as text, e.g. "(M,null)".
+        holder.tv_personinfo.setText("");
         if (position == 0){
             if (!TextUtils.isEmpty(sex) || !TextUtils.isEmpty(alias)){
                 holder.tv_personinfo.setText("("+sex+","+alias+")");
             }
         }
-        // An empty name leaves the old text in place, which on a recycled row is another person's
-        // name.
+        // An empty name leaves the row's name blank.
         if (!TextUtils.isEmpty(name)){
             holder.tv_alias.setText(name);
+        }else {
+            holder.tv_alias.setText("");
         }
         if (mHashMap.get(position)){
             holder.iv_select.setImageDrawable(context.getResources().getDrawable(R.drawable.checkbox_selected));
