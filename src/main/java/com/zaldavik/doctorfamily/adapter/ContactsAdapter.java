@@ -85,10 +85,10 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
 
     @Override
     public int getPositionForSection(int section) {
-        // Searches the list sorted in the constructor, not the one set by refresh. Returns -1 when
+        // Searches the list currently shown by the adapter. Returns -1 when
         // no entry has that first char.
-        for (int i = 0; i < mFriendBeanList.size(); i++) {
-            if (mFriendBeanList.get(i).getFirstChar() == section) {
+        for (int i = 0; i < mContactsBeanList.size(); i++) {
+            if (mContactsBeanList.get(i).getFirstChar() == section) {
                 return i;
             }
         }
@@ -98,7 +98,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
     @Override
     public int getSectionForPosition(int position) {
         // The first char itself serves as the section number.
-        return mFriendBeanList.get(position).getFirstChar();
+        return mContactsBeanList.get(position).getFirstChar();
     }
 
     @Override
@@ -115,9 +115,14 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
 
     @Override
     public void onBindViewHolder(@NonNull ContactsAdapter.ContactsViewHolder holder, final int position) {
-        // A row without a rong id is not bound at all, so its views keep whatever an earlier bind
-        // left.
+        // A row without a rong id is cleared of whatever an earlier bind
+        // left, and gets no click handler.
         if (mContactsBeanList.get(position).getRongId() == null){
+            holder.title.setText("");
+            Glide.with(holder.imageView.getContext()).clear(holder.imageView);
+            holder.tvLetter.setVisibility(View.GONE);
+            holder.tvLine.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
             return;
         }
         LogUtil.e("bindView");
@@ -187,7 +192,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
             mContactsBeanList = new ArrayList<>(0);
         }
         // The new list is copied as given, without sorting. Null or empty input yields an empty
-        // list. Section lookups still read the constructor's list.
+        // list. Section lookups read this list too.
         ArrayList<BaseDetailEntity> contactsInfoList = new ArrayList<>();
         if (list != null && list.size() > 0) {
             for (BaseDetailEntity contacts : list) {
