@@ -27,14 +27,20 @@ public class CourseVideoTextFragmentAdapter extends BaseQuickAdapter<CollectList
 
         if (mresultbean.getTitle()!= null){
             mItemTitle.setText(mresultbean.getTitle());
+        } else {
+            mItemTitle.setText("");
         }
         if (mresultbean.getPublish_time()!= null){
             mItemTime.setText(mresultbean.getPublish_time());
+        } else {
+            mItemTime.setText("");
         }
-        // Without an image the view is not cleared, so a recycled row keeps its earlier picture.
+        // Without an image the view is cleared, so a recycled row does not keep its earlier picture.
+        ImageView mItemImg=helper.getView(R.id.iv_collection_item);
         if (mresultbean.getImg()!= null){
-            ImageView mItemImg=helper.getView(R.id.iv_collection_item);
             Glide.with(mContext).load(mresultbean.getImg()).into(mItemImg);
+        } else {
+            Glide.with(mContext).clear(mItemImg);
         }
 
     }
