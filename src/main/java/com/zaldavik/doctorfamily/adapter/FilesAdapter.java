@@ -63,6 +63,7 @@ public class FilesAdapter extends BaseQuickAdapter<FileEntity.ResultBean, BaseVi
 
         // A null or empty image URL hides the image view instead of loading it.
         if (item.getImg() != null && !item.getImg().equals("")) {
+            img.setVisibility(View.VISIBLE);
             Glide.with(img.getContext()).load(item.getImg()).into(img);
         } else {
             img.setVisibility(View.GONE);
