@@ -38,11 +38,12 @@ public class MedicalrecordprescriptionFragmentAdapter extends BaseQuickAdapter<F
         Glide.with(imageView.getContext()).load(item.getImg()).into(imageView);
 
         // The comment goes into the body view. When it is null, the comment label is blanked
-        // instead and the body is left as it was.
+        // and the body is blanked too.
         if (item.getComment() != null) {
             body_archives.setText(item.getComment());
         } else {
             comment.setText("");
+            body_archives.setText("");
         }
     }
 }
