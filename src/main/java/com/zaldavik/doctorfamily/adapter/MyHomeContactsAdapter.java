@@ -56,14 +56,22 @@ public class MyHomeContactsAdapter extends RecyclerView.Adapter<MyHomeContactsAd
 
     @Override
     public void onBindViewHolder(final ContactsViewHolder holder, final int position) {
-        // Rows without a Rong id skip all binding, including the click handler.
+        // Rows without a Rong id get only the name and default avatar, and no click handler.
         if (mMyhomeBeen.get(position).getRong_id() == null) {
+            holder.title.setText(mMyhomeBeen.get(position).getName());
+            holder.itemView.setOnClickListener(null);
+            holder.iv_contact_healthlv.setVisibility(View.GONE);
+            Glide
+                    .with(holder.imageView.getContext())
+                    .load("https://admin.clinic-app.example/Public/default_headimg.png")
+                    .into(holder.imageView);
             return;
         }
-        // Only health level "2" shows the marker. Other levels leave the marker's visibility
-        // unchanged.
+        // Only health level "2" shows the marker. Other levels hide the marker.
         if (mMyhomeBeen.get(position).getHealth_lv()!=null && mMyhomeBeen.get(position).getHealth_lv().equals("2")){
             holder.iv_contact_healthlv.setVisibility(View.VISIBLE);
+        } else {
+            holder.iv_contact_healthlv.setVisibility(View.GONE);
         }
         holder.imageView.setBorderWidth(0);
         // With no head image, a fixed default avatar is loaded.
