@@ -116,12 +116,12 @@ public class SelectContactsAdapter extends RecyclerView.Adapter<SelectContactsAd
         holder.title.setText(mFriendBeanList.get(position).getName());
 
 
-        // On the first row the header stays visible only when its text is exactly two characters
+        // On the first row the header stays visible only when its text is exactly one character
         // long. Any other length hides both header and divider.
         if (position == 0) {
             holder.tvLetter.setVisibility(View.VISIBLE);
             holder.tvLetter.setText(""+mFriendBeanList.get(position).getFirstChar());
-            if(holder.tvLetter.getText().toString().length()> 1 && holder.tvLetter.getText().toString().length() < 3) {
+            if(holder.tvLetter.getText().toString().length()> 0 && holder.tvLetter.getText().toString().length() < 2) {
                 holder.tvLine.setVisibility(View.VISIBLE);
             }else {
                 holder.tvLetter.setVisibility(View.GONE);
