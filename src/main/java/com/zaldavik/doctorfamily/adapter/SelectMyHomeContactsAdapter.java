@@ -81,8 +81,8 @@ public class SelectMyHomeContactsAdapter extends RecyclerView.Adapter<SelectMyHo
         holder.itemView.setTag(position);
 
 
-        // Only rows with type_tag "1" are bound. For other rows nothing is set, so the view shows
-        // whatever it held before.
+        // Only rows with type_tag "1" take their checkbox state from mHashMap. Other rows show an
+        // unselected checkbox.
         if(mMyhomeBeanList.get(position).getType_tag()!= null
                 &&mMyhomeBeanList.get(position).getType_tag().equals("1")){
             // mHashMap needs a Boolean for this rong_id, or unboxing throws NullPointerException.
@@ -91,17 +91,19 @@ public class SelectMyHomeContactsAdapter extends RecyclerView.Adapter<SelectMyHo
             }else {
                 holder.checkImg.setBackground(context.getResources().getDrawable(R.drawable.checkbox_unselected));
             }
-            holder.imageView.setBorderWidth(0);
-            if (mMyhomeBeanList.get(position).getHeadimg() != null && !mMyhomeBeanList.get(position).getHeadimg().equals("")) {
-                Glide.with(holder.imageView.getContext()).load(mMyhomeBeanList.get(position).getHeadimg()).into(holder.imageView);
-            } else {
-                Glide.with(holder.imageView.getContext()).load("https://images.example/Public/default_headimg.png").into(holder.imageView);
-            }
-            holder.title.setText(mMyhomeBeanList.get(position).getName());
-            // This list never shows group headers or dividers.
-            holder.tvLetter.setVisibility(View.GONE);
-            holder.tvLine.setVisibility(View.GONE);
+        }else {
+            holder.checkImg.setBackground(context.getResources().getDrawable(R.drawable.checkbox_unselected));
         }
+        holder.imageView.setBorderWidth(0);
+        if (mMyhomeBeanList.get(position).getHeadimg() != null && !mMyhomeBeanList.get(position).getHeadimg().equals("")) {
+            Glide.with(holder.imageView.getContext()).load(mMyhomeBeanList.get(position).getHeadimg()).into(holder.imageView);
+        } else {
+            Glide.with(holder.imageView.getContext()).load("https://images.example/Public/default_headimg.png").into(holder.imageView);
+        }
+        holder.title.setText(mMyhomeBeanList.get(position).getName());
+        // This list never shows group headers or dividers.
+        holder.tvLetter.setVisibility(View.GONE);
+        holder.tvLine.setVisibility(View.GONE);
 
     }
 
