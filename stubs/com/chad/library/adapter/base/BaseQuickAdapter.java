@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -98,6 +99,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         } else {
             notifyItemRangeInserted(start + getHeaderLayoutCount(), newData.size());
         }
+    }
+
+    /**
+     * Appends one item at the end of the list.
+     */
+    public void addData(T data) {
+        addData(Collections.singletonList(data));
     }
 
     public List<T> getData() {

@@ -51,7 +51,7 @@ public class ActivityCenterModelImpl implements ActivityCenterModel {
                 recyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                            mStrings.add("1");
+                            activityCenterAdapter.addData("1");
                             activityCenterAdapter.loadMoreComplete();
                     }
                 }, 2000);
