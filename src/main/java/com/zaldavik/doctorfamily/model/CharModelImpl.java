@@ -122,7 +122,7 @@ public class CharModelImpl implements CharModel, View.OnClickListener {
                 if (result.getDate() != null) {
                     //设置显示的日期时间
                     tv_CharData.setText(result.getDate());
-                    for (int j = 0; j < result.getData().size(); j++) {
+                    for (int j = 0; result.getData() != null && j < result.getData().size(); j++) {
                         //单次数据集合
                         int singleData = result.getData().get(j).getData().size();
                     }
