@@ -173,7 +173,8 @@ public class ContactsDetailModelImpl implements ContactsDetailModel {
                 Friend refreshfriend =
                         SealUserInfoManager.getInstance().getFriendByID(resultBean.getRongId());
                 if (refreshfriend != null) {
-                    if (!refreshfriend.getPortraitUri().toString().equals(resultBean.getHeadimg())) {
+                    if (resultBean.getHeadimg() != null
+                            && !refreshfriend.getPortraitUri().toString().equals(resultBean.getHeadimg())) {
                         LogUtil.e("更新缓存");
                         io.rong.imlib.model.UserInfo userInfo = new io.rong.imlib.model.UserInfo(resultBean
                                 .getRongId(), resultBean.getName(), Uri.parse(resultBean.getHeadimg()));
@@ -383,11 +384,11 @@ public class ContactsDetailModelImpl implements ContactsDetailModel {
     }
 
     /**
-     * Returns the text after the first full-width colon in name. "x：Ann" gives "Ann", and "a：b：c"
+     * Returns the text after the first full-width colon in remark_name. "x：Ann" gives "Ann", and "a：b：c"
      * gives only "b". Text with no colon, including empty text, returns null.
      */
     public String getremarkname() {
-        String s = name.getText().toString();
+        String s = remark_name.getText().toString();
         String[] split = s.split("：");
 
         if (split.length < 2) {
