@@ -118,11 +118,12 @@ public class ContactsModelImpl implements ContactsModel, TextWatcher,View.OnClic
         final List<MyFriendEntity.ResultBean> resultBeanList=new ArrayList<>();
         resultBeanList.addAll(mAllFriendBean);
         // Pinyin conversion, RongIM cache updates and database writes run off the UI thread. Only
-        // the adapter creation is posted back to it.
+        // the list publication and adapter creation are posted back to it.
         new Thread(new Runnable() {
             @Override
             public void run() {synchronized (this){
                 LogUtil.e("线程名称："+Thread.currentThread().getName());
+                final List<ContactsBean> builtBeanList=new ArrayList<>();
                 // Each friend becomes a ContactsBean whose pinyin drives search. Its RongIM user
                 // info is refreshed so chats show the name and avatar, and it is stored in the
                 // local friend table.
@@ -135,7 +136,7 @@ public class ContactsModelImpl implements ContactsModel, TextWatcher,View.OnClic
                         contactsBean.setRong_id(eachFriend.getRongId());
                         contactsBean.setType(eachFriend.getType());
                         contactsBean.setPinyin(HanziToPinyin.getPinYin(eachFriend.getName()));
-                        mFirendBeanList.add(contactsBean);
+                        builtBeanList.add(contactsBean);
                         RongIM.getInstance().refreshUserInfoCache(new io.rong.imlib.model.UserInfo(eachFriend.getRongId(),eachFriend.getName(), Uri.parse(eachFriend.getHeadimg())));
                         Friend friend=new Friend(eachFriend.getRongId(),eachFriend.getName(), Uri.parse(eachFriend.getHeadimg()));
                         SealUserInfoManager.getInstance().openDB();
@@ -145,13 +146,14 @@ public class ContactsModelImpl implements ContactsModel, TextWatcher,View.OnClic
                     // An empty friend list still yields one blank entry, so the adapter is given
                     // one item with no name and no pinyin.
                     mFriendBeen.add(new ContactListEntity.ResultBean.FriendBean());
-                    mFirendBeanList.add(new ContactsBean());
+                    builtBeanList.add(new ContactsBean());
                 }
                 // The adapter is created only after the whole list is built. Until then
                 // mContactsAdapter is null, which is why onTextChanged checks it.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mFirendBeanList.addAll(builtBeanList);
                         mContactsAdapter = new ContactsAdapter(activity, mFirendBeanList);
                         rcContactsList.setAdapter(mContactsAdapter);
                         mContactsAdapter.setOnItemClickListener(new ContactsAdapter.OnItemClickListener() {
@@ -285,7 +287,7 @@ public class ContactsModelImpl implements ContactsModel, TextWatcher,View.OnClic
                     refreshFriendBeen.remove(contactsBean);
                 }
             } else {
-                if (contactsBean.getName().contains(s)) {
+                if ((contactsBean.getName() != null ? contactsBean.getName() : "").contains(s)) {
 
                 } else {
                     refreshFriendBeen.remove(contactsBean);
