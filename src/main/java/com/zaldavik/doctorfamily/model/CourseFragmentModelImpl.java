@@ -104,12 +104,12 @@ public class CourseFragmentModelImpl implements CourseFragmentModel {
         mHttpSubscriber = new HttpSubscriber<ListInfoEntity.ResultBean>(new OnResultCallBack<ListInfoEntity.ResultBean>() {
             @Override
             public void onSuccess(ListInfoEntity.ResultBean listInfoBeen) {
-                if (listInfoBeen == null) {
-                    return;
-                }
                 //请求返回后把刷新图标消失
                 if (mVpSwipeRefreshLayout.isRefreshing()) {
                     mVpSwipeRefreshLayout.setRefreshing(false);
+                }
+                if (listInfoBeen == null) {
+                    return;
                 }
                 if (mPage == 1) {
                     // The empty view appears only when both the slider and the list are null or
@@ -126,11 +126,15 @@ public class CourseFragmentModelImpl implements CourseFragmentModel {
                     }
                     statelayout.showContentView();//因为请求的图片轮播和列表可能为空，所以这样过滤下
                     //清空之前的数据,让新的数据重新加载
-                    mListInfoBeen.clear();
+                    if (mListInfoBeen != null) {
+                        mListInfoBeen.clear();
+                    }
                     // The header is removed before it may be added again below, so repeated
                     // refreshes never stack duplicate banners.
                     mCourseFragmentAdapter.removeHeaderView(view);
-                    mSliderInfoBeen.clear();
+                    if (mSliderInfoBeen != null) {
+                        mSliderInfoBeen.clear();
+                    }
                     ishead = false;
                     // The header adapter reads this field directly, so replacing it here changes
                     // what the banner pages show.
@@ -202,6 +206,7 @@ public class CourseFragmentModelImpl implements CourseFragmentModel {
                 // A failed later page steps mPage back, so the next scroll asks for the same page
                 // again. For example, a failed page 3 leaves mPage at 2, and the next load-more
                 // requests 3.
+                int requestedPage = mPage;
                 if (mPage > 1) {
                     mPage--;
                 }
@@ -211,9 +216,8 @@ public class CourseFragmentModelImpl implements CourseFragmentModel {
                 // A null message leaves the footer and the list unchanged.
                 if (msg != null) {
                     if (msg.equals("1021")) {//无更多
-                        // mPage has already been stepped back above, so this is also true when a
-                        // page-2 request fails.
-                        if (mPage == 1) {
+                        // Only a failed first-page request shows the empty view.
+                        if (requestedPage == 1) {
                             statelayout.showEmptyView();//当没有数据的时候显示暂无数据界面
                         }
                         mRecyclerViewWithFooter.setEnd(mContext.getString(R.string.Thereisnomoredata));
