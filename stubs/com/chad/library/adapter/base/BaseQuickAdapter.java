@@ -274,6 +274,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
+     * The requested page failed: the footer shows its "failed" part; tapping it asks again.
+     */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
+    /**
      * Switches load-more off, then back on once the list turns out to be longer than the screen
      * (checked after the next layout). A list that fits on one screen therefore never asks for
      * a second page by itself; setNewData switches load-more on again.
@@ -388,8 +400,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case EMPTY_VIEW:
                 return (K) new BaseViewHolder(detach(mEmptyLayout));
             case LOADING_VIEW:
-                return (K) new BaseViewHolder(
+                K footer = (K) new BaseViewHolder(
                         mLayoutInflater.inflate(mLoadMoreView.getLayoutId(), parent, false));
+                footer.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
+                            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                            notifyItemChanged(getLoadMoreViewPosition());
+                        }
+                    }
+                });
+                return footer;
             default:
                 final K holder = (K) new BaseViewHolder(
                         mLayoutInflater.inflate(mLayoutResId, parent, false));

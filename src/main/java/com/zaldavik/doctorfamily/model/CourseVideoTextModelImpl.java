@@ -123,7 +123,7 @@ public class CourseVideoTextModelImpl implements CourseVideoTextModel {
                     if (page == 1) {
                         mResultBeen.clear();
                         mResultBeen = resultBeen;
-                        mCourseVideoTextFragmentAdapter.setNewData(resultBeen);
+                        mCourseVideoTextFragmentAdapter.setNewData(new ArrayList<>(resultBeen));
                     } else {
                         for (CollectListEntity.ResultBean datasBean : resultBeen) {
                             mResultBeen.add(datasBean);
@@ -141,16 +141,28 @@ public class CourseVideoTextModelImpl implements CourseVideoTextModel {
                     }
                     mCourseVideoTextFragmentAdapter.notifyDataSetChanged();
                 } else {
+                    if (page == 1) {
+                        mResultBeen.clear();
+                        mCourseVideoTextFragmentAdapter.setNewData(null);
+                        @SuppressLint("InflateParams") View view = View.inflate(context, R.layout.layout_empty, null);
+                        mCourseVideoTextFragmentAdapter.setEmptyView(view);
+                    }
                     mCourseVideoTextFragmentAdapter.loadMoreEnd();
                 }
             }
 
             @Override
             public void onError(int code, String message) {
-                // A failed later page goes back one step so it can be asked for again. A failed
-                // first page clears the list and shows the empty layout.
+                // A failed later page goes back one step so it can be asked for again (1021: no
+                // more data ends paging). A failed first page clears the list and shows the empty
+                // layout.
                 if (page > 1) {
                     page--;
+                    if (code == 1021) {
+                        mCourseVideoTextFragmentAdapter.loadMoreEnd();
+                    } else {
+                        mCourseVideoTextFragmentAdapter.loadMoreFail();
+                    }
                 } else if (page == 1) {
                     mCourseVideoTextFragmentAdapter.setNewData(null);
                 }

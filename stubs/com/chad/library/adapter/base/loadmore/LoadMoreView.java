@@ -13,6 +13,8 @@ public abstract class LoadMoreView {
     public static final int STATUS_DEFAULT = 1;
     /** A page has been requested and has not come back yet. */
     public static final int STATUS_LOADING = 2;
+    /** The requested page failed; tapping the footer asks again. */
+    public static final int STATUS_FAIL = 3;
     /** The last page has been loaded. */
     public static final int STATUS_END = 4;
 
@@ -31,8 +33,7 @@ public abstract class LoadMoreView {
      */
     public void convert(BaseViewHolder holder) {
         setVisible(holder, getLoadingViewId(), mLoadMoreStatus == STATUS_LOADING);
-        // Nothing in this app reports a failed page, so the failure part always stays hidden.
-        setVisible(holder, getLoadFailViewId(), false);
+        setVisible(holder, getLoadFailViewId(), mLoadMoreStatus == STATUS_FAIL);
         setVisible(holder, getLoadEndViewId(), mLoadMoreStatus == STATUS_END);
     }
 
