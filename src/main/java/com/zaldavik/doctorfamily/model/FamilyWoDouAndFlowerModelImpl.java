@@ -101,6 +101,11 @@ public class FamilyWoDouAndFlowerModelImpl implements FamilyWoDouAndFlowerModel 
                 // If the first request fails, page drops to 0. The next load-more then asks for
                 // page 1, which takes the setNewData branch.
                 page--;
+                if (code == 1021) {
+                    mFamilyFlowerAndWodouAdapter.loadMoreEnd();
+                } else {
+                    mFamilyFlowerAndWodouAdapter.loadMoreFail();
+                }
             }
         });
         HttpManager.getInstance().wodoulog(mHttpSubscriber, page + "");
@@ -136,6 +141,11 @@ public class FamilyWoDouAndFlowerModelImpl implements FamilyWoDouAndFlowerModel 
             @Override
             public void onError(int code, String msg) {
                 page--;
+                if (code == 1021) {
+                    mFamilyFlowerAndWodouAdapter.loadMoreEnd();
+                } else {
+                    mFamilyFlowerAndWodouAdapter.loadMoreFail();
+                }
             }
         });
         HttpManager.getInstance().homeflower(mHttpSubscriber, page + "");
