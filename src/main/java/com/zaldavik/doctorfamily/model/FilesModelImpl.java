@@ -120,6 +120,7 @@ public class FilesModelImpl implements FilesModel, View.OnClickListener {
                 // given to the adapter.
                 if (page == 1) {
                     if (resultBean.size() == 0) {
+                        mFilesAdapter.setNewData(resultBean);
                         recyclerView.setEmpty();
                         mResultBeen.clear();
                     } else {
@@ -336,7 +337,7 @@ public class FilesModelImpl implements FilesModel, View.OnClickListener {
                     .setYearMonthDay(
                             Integer.parseInt(split[0]),
                             Integer.parseInt(split[1]) - 1,
-                            Integer.parseInt(split[2]) - 1
+                            Integer.parseInt(split[2])
                     )
                     .show();
         }
