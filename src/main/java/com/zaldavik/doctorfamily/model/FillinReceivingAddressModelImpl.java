@@ -78,6 +78,10 @@ public class FillinReceivingAddressModelImpl implements FillinReceivingAddressMo
                             ToastUtils.showToast("请填写详细地址");
                             return;
                         }
+                        if (resultBean == null){
+                            ToastUtils.showToast("商品信息有误");
+                            return;
+                        }
                         // Notes are optional and sent as typed.
                         buyGoods(activity,resultBean.getId(),mEtConsigneeName.getText().toString(),mEtFillinadetailddress.getText().toString(),mEtContactphone.getText().toString(),mEtPostalCode.getText().toString(),mEtFillinaddressnotes.getText().toString());
                     }
