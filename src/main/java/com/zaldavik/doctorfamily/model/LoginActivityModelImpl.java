@@ -308,12 +308,13 @@ public class LoginActivityModelImpl implements LoginActivityModel {
                     setAlias(mResultBean.getJpush_id());
                 }
 
-                //连接失败，重试
+                //连接失败
                 @Override
                 public void onError(RongIMClient.ConnectionErrorCode errorCode) {
                     LogUtil.e("loginerrorCode:" + errorCode);
-                    // Reconnects at once with the same token; there is no retry count or delay.
-                    connect(rong_token);
+                    // Stops here: closes the loading dialog and lets the user try to log in again.
+                    LoadDialog.dismiss(mContext);
+                    loginButton.setClickable(true);
                 }
 
                 //数据库打开
