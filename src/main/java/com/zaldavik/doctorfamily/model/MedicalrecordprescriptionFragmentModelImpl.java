@@ -102,7 +102,8 @@ public class MedicalrecordprescriptionFragmentModelImpl implements Medicalrecord
 				if(page == 1){
 					if(list.size() == 0){
 						mResultBeen.clear();
-						//adapter清空方法有待添加
+						//清空adapter
+						mMedicalrecordprescriptionFragmentAdapter.setNewData(new ArrayList<FileEntity.ResultBean>());
 						recyclerView.setEmpty();
 					}else{
 						mResultBeen.clear();
@@ -142,6 +143,7 @@ public class MedicalrecordprescriptionFragmentModelImpl implements Medicalrecord
 				if(page != 1){
 					page--;
 				}else if(page == 1){
+					mResultBeen.clear();
 					ArrayList<FileEntity.ResultBean> resultBeen = new ArrayList<>();
 					mMedicalrecordprescriptionFragmentAdapter.setNewData(resultBeen);
 				}
@@ -189,7 +191,8 @@ public class MedicalrecordprescriptionFragmentModelImpl implements Medicalrecord
 				if(page == 1){
 					if(list.size() == 0){
 						mResultBeen.clear();
-						//adapter清空方法有待添加
+						//清空adapter
+						mMedicalrecordprescriptionFragmentAdapter.setNewData(new ArrayList<FileEntity.ResultBean>());
 						recyclerView.setEmpty();
 					}else{
 						mResultBeen.clear();
@@ -225,6 +228,7 @@ public class MedicalrecordprescriptionFragmentModelImpl implements Medicalrecord
 				if(page != 1){
 					page--;
 				}else if(page == 1){
+					mResultBeen.clear();
 					ArrayList<FileEntity.ResultBean> resultBeen = new ArrayList<>();
 					mMedicalrecordprescriptionFragmentAdapter.setNewData(resultBeen);
 				}
