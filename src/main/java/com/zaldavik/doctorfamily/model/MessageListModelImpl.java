@@ -143,8 +143,12 @@ public class MessageListModelImpl implements MessageListModel {
                 // MessageListModelImpl.this.
                 if (refreshLayout.isRefreshing())
                     refreshLayout.setRefreshing(false);
-                // A null or empty page ends loading and keeps the items already listed.
+                // A null or empty page ends loading; on page 1 it also clears the items listed.
                 if (mMsgListEntities == null || mMsgListEntities.size() <= 0) {
+                    if (page == 1) {
+                        MessageListModelImpl.this.mMsgListEntities.clear();
+                        mHashMap.clear();
+                    }
                     recyclerViewWithFooter.setEnd(context.getString(R.string.Thereisnomoredata));
                     mMessageListAdapter.notifyDataSetChanged();
                 } else {
@@ -187,6 +191,11 @@ public class MessageListModelImpl implements MessageListModel {
             @Override
             public void onError(int i, String s) {
                 mSwipeRefreshLayout.setRefreshing(false);
+                // An empty first page (1021) clears the items listed.
+                if (page == 1 && "1021".equals(s)) {
+                    mMsgListEntities.clear();
+                    mHashMap.clear();
+                }
                 // Page 1 is never stepped below 1.
                 if (page > 1) {
                     page--;
