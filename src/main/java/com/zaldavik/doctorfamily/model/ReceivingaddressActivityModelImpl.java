@@ -53,6 +53,7 @@ public class ReceivingaddressActivityModelImpl implements ReceivingaddressActivi
 
     @Override
     public void showSelectAddressDialog(ReceivingaddressActivity receivingaddressActivity, TextView tvTheareainwhichitislocated) {
+        awaitJson();
         // While the text still shows the placeholder, the picker opens at its default position.
         // Otherwise it opens preselected at the stored region.
         if (!tvTheareainwhichitislocated.getText().toString().equals(receivingaddressActivity.getString(R.string.Clicktoperfect))) {
@@ -61,7 +62,7 @@ public class ReceivingaddressActivityModelImpl implements ReceivingaddressActivi
             int sapostion = 0;
             // The area text is split on "-" as Province-City-Area. For example, "X-Y-Z" gives
             // strings[0] to strings[2]. Any name that is not found leaves its position at 0.
-            String[] strings = tvTheareainwhichitislocated.getText().toString().split("-");
+            String[] strings = tvTheareainwhichitislocated.getText().toString().split("-", -1);
             // Only the matching province is searched for cities, and only the matching city for
             // areas. If a name appears twice, the later match wins.
             for (int a = 0; a < options1Items.size(); a++) {
@@ -120,6 +121,7 @@ public class ReceivingaddressActivityModelImpl implements ReceivingaddressActivi
 
     @Override
     public void saveAddress(ReceivingaddressActivity receivingaddressActivity, TextView tvConsignee, TextView tvContactnumber, TextView tvTheareainwhichitislocated, String editDetailedaddress, String userId, boolean is_oder) {
+        awaitJson();
         int stpostion = 0;
         int scpostion = 0;
         int sapostion = 0;
@@ -141,7 +143,7 @@ public class ReceivingaddressActivityModelImpl implements ReceivingaddressActivi
             ToastUtils.showToast(receivingaddressActivity.getString(R.string.Pleasechoosetheareainwhichyouarein));
             return;
         }
-        String[] strings = tvTheareainwhichitislocated.getText().toString().split("-");
+        String[] strings = tvTheareainwhichitislocated.getText().toString().split("-", -1);
         for (int a = 0; a < options1Items.size(); a++) {
             if (strings[0].equals(options1Items.get(a).getName())) {
                 stpostion = a;
@@ -197,6 +199,16 @@ public class ReceivingaddressActivityModelImpl implements ReceivingaddressActivi
 
         }
 
+    }
+
+    private void awaitJson() {
+        if (thread != null) {
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /**
