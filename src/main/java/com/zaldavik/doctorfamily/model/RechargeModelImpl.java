@@ -141,8 +141,10 @@ public class RechargeModelImpl implements RechargeModel, View.OnClickListener {
                 // cursor.
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     is_input = 1;
-                    mStringMap.put(selectPostion, false);
-                    mRechargeAdapter.notifyDataSetChanged();
+                    if (mStringMap != null && mRechargeAdapter != null) {
+                        mStringMap.put(selectPostion, false);
+                        mRechargeAdapter.notifyDataSetChanged();
+                    }
                     LogUtil.e(is_input + ";" + wodou);
                 }
 
