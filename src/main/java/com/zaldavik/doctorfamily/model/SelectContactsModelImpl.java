@@ -278,18 +278,18 @@ public class SelectContactsModelImpl implements SelectContactsModel, SideBar.OnT
                     }
                     // Turned off while the join request is in flight and back on only in onError.
                     // On success the activity closes instead.
-                    btGroupaddordelete.setFocusable(false);
+                    btGroupaddordelete.setEnabled(false);
                     mHttpSubscriber = new HttpSubscriber<>(new OnResultCallBack<String>() {
                         @Override
                         public void onSuccess(String s) {
                             GroupMember groupMember;
                             for (ContactListEntity.ResultBean.MyhomeBean bean : getHomeBeanList) {
-                                groupMember = new GroupMember(mGroupId, bean.getRong_id(), bean.getName(), Uri.parse(bean.getHeadimg()), "");
+                                groupMember = new GroupMember(mGroupId, bean.getRong_id(), bean.getName(), Uri.parse(bean.getHeadimg() != null ? bean.getHeadimg() : "https://admin.app.example/Public/default_headimg.png"), "");
                                 SealUserInfoManager.getInstance().addGroupMember(groupMember);
                             }
 
                             for (ContactListEntity.ResultBean.FriendBean bean : getFriendBeanList) {
-                                groupMember = new GroupMember(mGroupId, bean.getRong_id(), bean.getName(), Uri.parse(bean.getHeadimg()), "");
+                                groupMember = new GroupMember(mGroupId, bean.getRong_id(), bean.getName(), Uri.parse(bean.getHeadimg() != null ? bean.getHeadimg() : "https://admin.app.example/Public/default_headimg.png"), "");
                                 SealUserInfoManager.getInstance().addGroupMember(groupMember);
                             }
                             //此处更新群成员信息
@@ -299,7 +299,7 @@ public class SelectContactsModelImpl implements SelectContactsModel, SideBar.OnT
 
                         @Override
                         public void onError(int code, String msg) {
-                            btGroupaddordelete.setFocusable(true);
+                            btGroupaddordelete.setEnabled(true);
                         }
                     });
                     HttpManager.getInstance().chatgroupjoin(mHttpSubscriber, mGroupId, s);
@@ -332,8 +332,8 @@ public class SelectContactsModelImpl implements SelectContactsModel, SideBar.OnT
                 }
                 break;
             case R.id.selectContact_bt_right:
-                // Re-enabled only if creation fails. On success the activity closes.
-                createGroup.setFocusable(false);
+                // Re-enabled if creation fails or no contact is chosen. On success the activity closes.
+                createGroup.setEnabled(false);
                 createGroup();
                 break;
         }
@@ -389,6 +389,7 @@ public class SelectContactsModelImpl implements SelectContactsModel, SideBar.OnT
         String s = contactIdList();
         //没有选择联系人
         if (s.equals("")) {
+            createGroup.setEnabled(true);
             return;
         }
 
@@ -398,7 +399,7 @@ public class SelectContactsModelImpl implements SelectContactsModel, SideBar.OnT
                 RongIM.getInstance().startGroupChat(mActivity, chatGroupCreateEntity.getGroup_rong_id(), chatGroupCreateEntity.getGroup_name());
                 GroupMember groupMember;
                 for (ContactListEntity.ResultBean.FriendBean friendBean : getFriendBeanList) {
-                    groupMember = new GroupMember(chatGroupCreateEntity.getGroup_rong_id(), friendBean.getRong_id(), friendBean.getName(), Uri.parse(friendBean.getHeadimg()), "");
+                    groupMember = new GroupMember(chatGroupCreateEntity.getGroup_rong_id(), friendBean.getRong_id(), friendBean.getName(), Uri.parse(friendBean.getHeadimg() != null ? friendBean.getHeadimg() : "https://admin.app.example/Public/default_headimg.png"), "");
                     SealUserInfoManager.getInstance().addGroupMember(groupMember);
                     allIdList.add(friendBean.getRong_id());
                 }
@@ -436,7 +437,7 @@ public class SelectContactsModelImpl implements SelectContactsModel, SideBar.OnT
 
             @Override
             public void onError(int code, String msg) {
-                createGroup.setFocusable(true);
+                createGroup.setEnabled(true);
             }
         });
         HttpManager.getInstance().chatgroupcreate(mHttpSubscriber, s);
