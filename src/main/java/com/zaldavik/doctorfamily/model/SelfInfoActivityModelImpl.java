@@ -265,7 +265,7 @@ public class SelfInfoActivityModelImpl implements SelfInfoActivityModel {
             new BirthDaySelectDialog.Builder(selfInfoActivity)
                     .setBirthDay(tvBirthday)
                     .setStartDataAndEndData(Integer.parseInt(tiemd[0]) - 150, Integer.parseInt(tiemd[0]), 1, 12, 1, 31)
-                    .setYearMonthDay(Integer.parseInt(tiemd[0]), Integer.parseInt(tiemd[1]) - 1, Integer.parseInt(tiemd[2]) - 1)
+                    .setYearMonthDay(Integer.parseInt(tiemd[0]), Integer.parseInt(tiemd[1]) - 1, Integer.parseInt(tiemd[2]))
                     .show();
         }
     }
