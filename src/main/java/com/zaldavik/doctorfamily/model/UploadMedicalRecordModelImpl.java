@@ -132,9 +132,13 @@ public class UploadMedicalRecordModelImpl implements UploadMedicalRecordModel {
             URLConnection conn = fileUrl.openConnection();
             conn.connect();
             InputStream is = conn.getInputStream();
-            // decodeStream also returns null when the data is not a decodable image, so callers
-            // get null on bad content as well as on IO failure.
-            bitmap = BitmapFactory.decodeStream(is);
+            try {
+                // decodeStream also returns null when the data is not a decodable image, so callers
+                // get null on bad content as well as on IO failure.
+                bitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
