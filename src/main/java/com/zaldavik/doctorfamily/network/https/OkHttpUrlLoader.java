@@ -105,6 +105,7 @@ public class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
             responseBody = response.body();
             DataCallback<? super InputStream> local = callback;
             if (local == null) {
+                response.close();
                 return;
             }
             if (response.isSuccessful() && responseBody != null) {
