@@ -71,7 +71,7 @@ public class HttpSubscriber<T> implements Observer<T> {
         if (e == null) return;
         // A CompositeException is walked cause by cause, so the listener may get onError several
         // times for one failure, once per matching cause. RxCache causes are skipped. Parse causes
-        // report 1020 with no toast. Any other cause type is ignored entirely.
+        // report 1020 with no toast. Any other cause type is handled as if it arrived alone.
         if (e instanceof CompositeException) {
             CompositeException myCompositeException = (CompositeException) e;
             List<Throwable> exceptionList = myCompositeException.getExceptions();
@@ -95,11 +95,18 @@ public class HttpSubscriber<T> implements Observer<T> {
                 } else if (item instanceof IllegalFormatException) {
                     mOnResultListener.onError(1020, "数据解析错误");
                     continue;
+                } else {
+                    onError(item);
                 }
             }
         } else if (e instanceof SocketTimeoutException) {
             mOnResultListener.onError(1000, "网络连接超时，请检查您的网络状态，稍后重试");
             ToastUtils.showToast("网络连接超时，请检查您的网络状态，稍后重试");
+        } else if (e instanceof ConnectException || e instanceof UnknownHostException) {
+            mOnResultListener.onError(1001, "网络连接异常，请检查您的网络状态");
+            ToastUtils.showToast("网络连接异常，请检查您的网络状态");
+        } else if (e instanceof MalformedJsonException) {
+            mOnResultListener.onError(1020, "数据解析错误");
         } else {
             // 异常信息为服务器返回的错误码，无法解析时按1003处理
             int statusCode = 1003;
