@@ -111,6 +111,8 @@ public class ConversationActivity extends BaseActivity {
      */
     public static String mTargetId;
     private RongCallKit.OnGroupMembersResult mCallMemberResult;
+    private String mCallGroupId;
+    private RongCallKit.GroupMembersProvider mMembersProvider;
     private HashMap<Integer, Boolean> mHashMap = new HashMap<>();
     private List<Integer> sationClickPosition = new ArrayList<>();
     private int childPosition = -1;
@@ -197,10 +199,11 @@ public class ConversationActivity extends BaseActivity {
         }
 
         //视频通话：获取群成员
-        RongCallKit.setGroupMemberProvider(new RongCallKit.GroupMembersProvider() {
+        RongCallKit.setGroupMemberProvider(mMembersProvider = new RongCallKit.GroupMembersProvider() {
             @Override
             public ArrayList<String> getMemberList(String groupId, RongCallKit.OnGroupMembersResult result) {
                 mCallMemberResult = result;
+                mCallGroupId = groupId;
                 getGroupMembersForCall();
                 return null;
             }
@@ -319,7 +322,7 @@ public class ConversationActivity extends BaseActivity {
 
     //获取群组成员
     private void getGroupMembersForCall() {
-        SealUserInfoManager.getInstance().getGroupMembers(mTargetId, new SealUserInfoManager.ResultCallback<List<GroupMember>>() {
+        SealUserInfoManager.getInstance().getGroupMembers(mCallGroupId, new SealUserInfoManager.ResultCallback<List<GroupMember>>() {
             @Override
             public void onSuccess(List<GroupMember> groupMembers) {
                 ArrayList<String> ids = new ArrayList<>();
@@ -390,12 +393,21 @@ public class ConversationActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        RongCallKit.setGroupMemberProvider(mMembersProvider);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (customCountDownTimer != null) {
             customCountDownTimer.cancel();
         }
         EventBus.getDefault().unregister(this);
+        if (RongCallKit.getGroupMemberProvider() == mMembersProvider) {
+            RongCallKit.setGroupMemberProvider(null);
+        }
         LogUtil.e("会话列表关闭");
     }
 
