@@ -38,7 +38,9 @@ public class CustomConversationFragment extends ConversationFragment {
         LogUtil.e("custom","进入会话");
         // Registering before super.onCreateView lets an already-posted sticky event set
         // isShowInput before the visibility check below.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = super.onCreateView(inflater, container, savedInstanceState);
         rongExtension = view.findViewById(R.id.rc_extension);
         // The flag is read only when the view is created. A later event changes it but not the bar
