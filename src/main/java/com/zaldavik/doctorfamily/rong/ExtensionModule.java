@@ -57,9 +57,9 @@ public class ExtensionModule extends DefaultExtensionModule {
         switch (conversationType) {
             case PRIVATE:
                 pluginModuleList.add(imagePlugin);
-                // Audio and video plugins are added only when targetId has no "H". targetId must
-                // be non-null here, and only the String constructor sets it.
-                if(!targetId.contains("H")) {
+                // Audio and video plugins are added only when targetId has no "H". A null
+                // targetId, left by the other constructors, counts as having no "H".
+                if(targetId == null || !targetId.contains("H")) {
                     pluginModuleList.add(myAudioPlugin);
                     pluginModuleList.add(myVideoPlugin);
                 }
