@@ -85,8 +85,8 @@ public class MyConnectionStatusListener implements RongIMClient.ConnectionStatus
         }
     }
     /**
-     * This is kept across calls. A target ID that matches none of the letters below keeps the
-     * previous call's type, which is 0 before any match.
+     * This is reset for each call. A target ID that matches none of the letters below gets
+     * type 0.
      */
     int type=0;
     @Override
@@ -127,6 +127,7 @@ public class MyConnectionStatusListener implements RongIMClient.ConnectionStatus
         });
         // 根据会话类型和目标ID中的字母确定通话记录类型
         String targetId=rongCallSession.getTargetId();
+        type=0;
         // Letters are checked in order and the first match wins. For example, a group ID
         // containing both "T" and "S" gets 6. Outside groups, "M" is checked before "D".
         if(rongCallSession.getConversationType()==Conversation.ConversationType.GROUP){
