@@ -83,6 +83,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
         // so none of the later steps run.
         if (message.getTargetId().equals(RongIM.getInstance().getCurrentUserId())) {
             gson = new Gson();
+            receiverMessageEntity = null;
             //判断消息类型
             if (message.getContent() instanceof TextMessage) {//文本消息
                 TextMessage textMessage = (TextMessage) message.getContent();
@@ -102,9 +103,9 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
             } else {
                 Log.d(ImageLoader.TAG, "onSent-其他消息，自己来判断处理");
             }
-            // This reads the field, so for a content type not listed above it holds whatever an
-            // earlier message left there.
-            if (!TextUtils.isEmpty(receiverMessageEntity.getQuestion_rong_id())) {
+            // The field is cleared above, so a content type not listed above or a message without
+            // extra data inserts nothing.
+            if (receiverMessageEntity != null && !TextUtils.isEmpty(receiverMessageEntity.getQuestion_rong_id())) {
                 //发送消息给M,插上消息
                 RongInsertMessageUtils.insertMessage(receiverMessageEntity.getQuestion_rong_id(), message, "");
             }
@@ -132,12 +133,13 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                 }
             });
             gson = new Gson();
+            chunYuTextMessageEntity = null;
             //判断消息类型
             if (message.getContent() instanceof TextMessage) {//文本消息
                 TextMessage textMessage = (TextMessage) message.getContent();
                 LogUtil.e(textMessage.getExtra());
                 chunYuTextMessageEntity = gson.fromJson(textMessage.getExtra(), ChunYuTextMessageEntity.class);
-                if (!TextUtils.isEmpty(chunYuTextMessageEntity.getQuestion_rong_id())) {
+                if (chunYuTextMessageEntity != null && !TextUtils.isEmpty(chunYuTextMessageEntity.getQuestion_rong_id())) {
                     //发送消息给M,插上消息
                     RongInsertMessageUtils.insertLeftTextMessage(chunYuTextMessageEntity.getQuestion_rong_id(), textMessage.getContent(), new Message.ReceivedStatus(1), "");
                 }
@@ -146,7 +148,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                 ImageMessage imageMessage = (ImageMessage) message.getContent();
                 LogUtil.e(imageMessage.getExtra());
                 chunYuTextMessageEntity = gson.fromJson(imageMessage.getExtra(), ChunYuTextMessageEntity.class);
-                if (!TextUtils.isEmpty(chunYuTextMessageEntity.getQuestion_rong_id())) {
+                if (chunYuTextMessageEntity != null && !TextUtils.isEmpty(chunYuTextMessageEntity.getQuestion_rong_id())) {
                     RongInsertMessageUtils.insertImage(MyApp.sMyApp, 1, imageMessage.getThumUri().toString(), imageMessage.getThumUri().toString(), chunYuTextMessageEntity.getQuestion_rong_id(), "");
                 }
 
@@ -155,7 +157,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                 LogUtil.e(voiceMessage.getUri());
                 LogUtil.e(voiceMessage.getExtra());
                 chunYuTextMessageEntity = gson.fromJson(voiceMessage.getExtra(), ChunYuTextMessageEntity.class);
-                if (!TextUtils.isEmpty(chunYuTextMessageEntity.getQuestion_rong_id())) {
+                if (chunYuTextMessageEntity != null && !TextUtils.isEmpty(chunYuTextMessageEntity.getQuestion_rong_id())) {
                     RongInsertMessageUtils.insertVoice(chunYuTextMessageEntity.getQuestion_rong_id(), 1, voiceMessage.getUri(), voiceMessage.getDuration(), "");
 
                 }
@@ -163,7 +165,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
             } else if (message.getContent() instanceof RichContentMessage) {//图文消息
                 RichContentMessage richContentMessage = (RichContentMessage) message.getContent();
                 // Rich content is parsed into receiverMessageEntity, so the refresh event below
-                // takes its id from the last parsed chunYuTextMessageEntity.
+                // carries no question id for it.
                 receiverMessageEntity = gson.fromJson(richContentMessage.getExtra(), ReceiverMessageEntity.class);
 
 
@@ -172,9 +174,9 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
             }
 
             // The adapter refresh is posted for every message in this block, including types that
-            // inserted nothing.
+            // inserted nothing (with no question id then).
             refreshAdapterEvent = new RefreshAdapterEvent();
-            refreshAdapterEvent.setTargetId(chunYuTextMessageEntity.getQuestion_rong_id());
+            refreshAdapterEvent.setTargetId(chunYuTextMessageEntity == null ? null : chunYuTextMessageEntity.getQuestion_rong_id());
             EventBus.getDefault().post(refreshAdapterEvent);
 
 
@@ -307,6 +309,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                 //3:更新缓存
 
                 mFriendList = SealUserInfoManager.getInstance().getFriends();
+                isContainsFirend = false;
 
 
                 // A friend counts as known only when both name and portrait are non-null; empty
@@ -372,8 +375,8 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
 
     //请求User信息
     private void addLocalFirend() {
-        // The request is skipped while the flag is set; it is cleared only in this request's
-        // callbacks.
+        // The request is skipped while the flag is set; it is cleared before each friend lookup
+        // and in this request's callbacks.
         if (!isContainsFirend) {
             mHttpSubscriber = new HttpSubscriber<>(new OnResultCallBack<GetInfoByRongIdEntity.ResultBean>() {
 
@@ -385,7 +388,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                     // The cache and database are updated only when SDK user info already exists
                     // and its portrait differs from the server head image.
                     if (userInfo != null) {
-                        if (!userInfo.getPortraitUri().equals(Uri.parse(resultBean.getHeadimg()))) {
+                        if (!Uri.parse(resultBean.getHeadimg()).equals(userInfo.getPortraitUri())) {
 
                             EventBus.getDefault().post(new RefreshContactsListEvent());
                             LogUtil.e(resultBean.getName());
@@ -426,6 +429,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
         if (mTargetId.contains("Z")) {
             return;
         }
+        final String targetId = mTargetId;
         LogUtil.e(isContainsGroup + "isContainsGroup");
         mHttpSubscriber = new HttpSubscriber<>(new OnResultCallBack<ChatGroupinfoEntity.ResultBean>() {
 
@@ -444,17 +448,17 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
 
                 // The local row and the SDK cache both use a fixed default portrait, not one from
                 // the server.
-                Groups localGroup = new Groups(mTargetId, resultBean.getName(), "https://admin.clinic.example/Public/default_discussion_headimg.png", mIsLead);
+                Groups localGroup = new Groups(targetId, resultBean.getName(), "https://admin.clinic.example/Public/default_discussion_headimg.png", mIsLead);
                 SealUserInfoManager.getInstance().addGroup(localGroup);
-                Group group = new Group(mTargetId, resultBean.getName(), Uri.parse("https://admin.clinic.example/Public/default_discussion_headimg.png"));
+                Group group = new Group(targetId, resultBean.getName(), Uri.parse("https://admin.clinic.example/Public/default_discussion_headimg.png"));
                 RongIM.getInstance().refreshGroupInfoCache(group);
 
 
                 //从服务器更新成员列表
-                quertGroupMember();
+                quertGroupMember(targetId);
 
                 RefreshGroupDetailMemberEvent refreshGroupDetailMemberEvent = new RefreshGroupDetailMemberEvent();
-                refreshGroupDetailMemberEvent.setGroupId(mTargetId);
+                refreshGroupDetailMemberEvent.setGroupId(targetId);
 
                 EventBus.getDefault().post(refreshGroupDetailMemberEvent);
 
@@ -470,10 +474,14 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
             }
         });
 
-        HttpManager.getInstance().chatgroupinfo(mHttpSubscriber, mTargetId);
+        HttpManager.getInstance().chatgroupinfo(mHttpSubscriber, targetId);
     }
 
     private void quertGroupMember() {
+        quertGroupMember(mTargetId);
+    }
+
+    private void quertGroupMember(final String targetId) {
         mHttpSubscriber = new HttpSubscriber<>(new OnResultCallBack<List<ChatGroupQueryEntity.ResultBean>>() {
             @Override
             public void onSuccess(List<ChatGroupQueryEntity.ResultBean> chatGroupQueryEntities) {
@@ -484,11 +492,11 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                 }
 
                 //删除本地用户列表
-                SealUserInfoManager.getInstance().deleteGroupMembers(mTargetId);
+                SealUserInfoManager.getInstance().deleteGroupMembers(targetId);
                 //本地用户列表插入本次请求到的用户列表
                 for (ChatGroupQueryEntity.ResultBean bean : chatGroupQueryEntities) {
 
-                    GroupMember groupMember = new GroupMember(mTargetId, bean.getId(), bean.getNickname(), Uri.parse(bean.getPortraitUri()), "");
+                    GroupMember groupMember = new GroupMember(targetId, bean.getId(), bean.getNickname(), Uri.parse(bean.getPortraitUri()), "");
                     SealUserInfoManager.getInstance().addGroupMember(groupMember);
 
                 }
@@ -500,6 +508,6 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
 
             }
         });
-        HttpManager.getInstance().chatgroupquery(mHttpSubscriber, mTargetId);
+        HttpManager.getInstance().chatgroupquery(mHttpSubscriber, targetId);
     }
 }
