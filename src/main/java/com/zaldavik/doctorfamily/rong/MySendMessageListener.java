@@ -54,9 +54,9 @@ public class MySendMessageListener implements RongIM.OnSendMessageListener {
     @Override
     public Message onSend(Message message) {
         LogUtil.e(message.getMessageId());
-        // Clear the per-message fields first. The HTTP callbacks read whichever of these is
-        // non-null when they fire, so a leftover value from an earlier message would be reported
-        // again.
+        // Clear the per-message fields first. The HTTP callbacks copy whichever of these is
+        // non-null when the message is sent, so a leftover value from an earlier message would be
+        // reported again.
         myTextMessage=null;
         imageMessage=null;
         voiceMessage=null;
@@ -86,33 +86,37 @@ public class MySendMessageListener implements RongIM.OnSendMessageListener {
             }else if (message.getTargetId().contains("C")){
 
                 // Built before the type switch. The image branch sends later from an async
-                // compression callback, so it reads this field rather than a local.
+                // compression callback, so the target and the content are copied before it.
+                final String sentTargetId = targetId;
+                final TextMessage sentText = messageContent instanceof TextMessage ? (TextMessage) messageContent : null;
+                final ImageMessage sentImage = messageContent instanceof ImageMessage ? (ImageMessage) messageContent : null;
+                final VoiceMessage sentVoice = messageContent instanceof VoiceMessage ? (VoiceMessage) messageContent : null;
                 httpSubscriber = new HttpSubscriber<>(new OnResultCallBack<String>() {
                     @Override
                     public void onError(int code, String message) {
                         // A local copy is inserted with FAILED or SENT status. Rong never sends
                         // the original, because onSend returns null for "C" targets.
-                        if (myTextMessage!=null){
-                            RongInsertMessageUtils.insertRightTextMessage(targetId,myTextMessage.getContent(), Message.SentStatus.FAILED,"");
+                        if (sentText!=null){
+                            RongInsertMessageUtils.insertRightTextMessage(sentTargetId,sentText.getContent(), Message.SentStatus.FAILED,"");
                         }
-                        if (imageMessage!=null){
-                            RongInsertMessageUtils.insertImageMessage(targetId,imageMessage, Message.SentStatus.FAILED,"");
+                        if (sentImage!=null){
+                            RongInsertMessageUtils.insertImageMessage(sentTargetId,sentImage, Message.SentStatus.FAILED,"");
                         }
-                        if (voiceMessage!=null){
-                            RongInsertMessageUtils.insertVoiceMessage(targetId,voiceMessage, Message.SentStatus.FAILED,"");
+                        if (sentVoice!=null){
+                            RongInsertMessageUtils.insertVoiceMessage(sentTargetId,sentVoice, Message.SentStatus.FAILED,"");
                         }
                     }
 
                     @Override
                     public void onSuccess(String model) {
-                        if (myTextMessage!=null){
-                            RongInsertMessageUtils.insertRightTextMessage(targetId,myTextMessage.getContent(), Message.SentStatus.SENT,"");
+                        if (sentText!=null){
+                            RongInsertMessageUtils.insertRightTextMessage(sentTargetId,sentText.getContent(), Message.SentStatus.SENT,"");
                         }
-                        if (imageMessage!=null){
-                            RongInsertMessageUtils.insertImageMessage(targetId,imageMessage, Message.SentStatus.SENT,"");
+                        if (sentImage!=null){
+                            RongInsertMessageUtils.insertImageMessage(sentTargetId,sentImage, Message.SentStatus.SENT,"");
                         }
-                        if (voiceMessage!=null){
-                            RongInsertMessageUtils.insertVoiceMessage(targetId,voiceMessage, Message.SentStatus.SENT,"");
+                        if (sentVoice!=null){
+                            RongInsertMessageUtils.insertVoiceMessage(sentTargetId,sentVoice, Message.SentStatus.SENT,"");
                         }
 
                     }
@@ -134,7 +138,7 @@ public class MySendMessageListener implements RongIM.OnSendMessageListener {
         }
         // Returning null tells Rong not to send the message. "C" traffic goes only through the
         // HTTP path above.
-        if (message.getTargetId().contains("C")){
+        if (message.getTargetId().contains("C")&&!message.getTargetId().contains("H")&&!message.getTargetId().contains("Z")){
             return null;
         }else {
             return message;
@@ -181,9 +185,12 @@ public class MySendMessageListener implements RongIM.OnSendMessageListener {
     }
 
     private void compactFile(File file) {
+        final HttpSubscriber subscriber = httpSubscriber;
+        final String target = mTargetId;
+        final ImageMessage image = imageMessage;
         // Luban leaves files under 100 KB uncompressed and writes its output to the external cache
         // dir. The HTTP request is sent only from onSuccess, so a compression error sends nothing
-        // and records no local message.
+        // and records a failed local message.
         Luban.with(MyApp.sMyApp)
                 .load(file)
                 .ignoreBy(100)
@@ -202,12 +209,13 @@ public class MySendMessageListener implements RongIM.OnSendMessageListener {
                         // The image is re-encoded to JPEG below, so the data URI always says jpg,
                         // whatever the source format.
                         imgBase64 = "data:image/jpg;base64,"+s;
-                        HttpManager.getInstance().addquestion(httpSubscriber,mTargetId,"2",imgBase64);
+                        HttpManager.getInstance().addquestion(subscriber,target,"2",imgBase64);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.e("压缩失败"+e.getMessage());
+                        RongInsertMessageUtils.insertImageMessage(target,image, Message.SentStatus.FAILED,"");
                     }
                 }).launch();
     }
