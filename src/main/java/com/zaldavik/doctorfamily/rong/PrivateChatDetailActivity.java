@@ -111,6 +111,11 @@ public class PrivateChatDetailActivity extends BaseToolbarActivity {
      * button.
      */
     private void showRevisenotes() {
+        String prefix = getString(R.string.notes) + "：";
+        String shown = btFriendDetailrevisenote.getText().toString();
+        if (shown.startsWith(prefix)) {
+            mRemarkName = shown.substring(prefix.length());
+        }
         new DefultEdittextDialog.Builder(this)
                 .setTitle(getString(R.string.notes))
                 .setLeftButton(getString(R.string.complete))
