@@ -28,6 +28,8 @@ import com.zaldavik.doctorfamily.utils.ToastUtils;
 import com.bumptech.glide.Glide;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -174,10 +176,24 @@ public class ReportActivity extends BaseToolbarActivity implements View.OnClickL
         }
         stringBuilder.append(input.getText().toString());
         Bitmap bitmap = null;
+        InputStream stream = null;
         try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(img_uri));
+            stream = getContentResolver().openInputStream(img_uri);
+            bitmap = BitmapFactory.decodeStream(stream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if (bitmap == null) {
+            ToastUtils.showLongToast("请上传图像证据");
+            return;
         }
         String base64 = Basetobitmap.bitmapToBase64head(bitmap);
         // Wraps the encoded image as a data URI of the form "data:image/jpg;base64,<data>".
