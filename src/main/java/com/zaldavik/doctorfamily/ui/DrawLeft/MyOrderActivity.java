@@ -51,6 +51,10 @@ public class MyOrderActivity extends BaseToolbarActivity implements OnRefreshLis
      * it by one.
      */
     private int page = 1;
+    /**
+     * Bumped by setData so responses to requests made before a refresh are ignored.
+     */
+    private int refreshGeneration;
 
     @Override
     protected int getLayoutId() {
@@ -112,9 +116,13 @@ public class MyOrderActivity extends BaseToolbarActivity implements OnRefreshLis
     private void getMyOrderList() {
 
         // Each call builds a new subscriber; only the latest one is kept in httpSubscriber.
+        final int generation = refreshGeneration;
         httpSubscriber = new HttpSubscriber<>(new OnResultCallBack<MyOrderListEntity.ResultBean>() {
             @Override
             public void onSuccess(MyOrderListEntity.ResultBean resultBean) {
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 if (resultBean.equals("")) {
                     llEmpty.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
@@ -127,7 +135,7 @@ public class MyOrderActivity extends BaseToolbarActivity implements OnRefreshLis
                     refreshLayout.setVisibility(View.GONE);
                     return;
                 }
-                if (resultBean.getData().size() < 0) {
+                if (resultBean.getData().size() == 0 && page == 1) {
                     llEmpty.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
                     return;
@@ -142,6 +150,9 @@ public class MyOrderActivity extends BaseToolbarActivity implements OnRefreshLis
 
             @Override
             public void onError(int errorCode, String errorMsg) {
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 // Code 1021 on the first page shows the empty view. Any other error, or 1021 on a
                 // later page, leaves the screen as it is.
                 if (errorCode == 1021 && page == 1) {
@@ -159,6 +170,7 @@ public class MyOrderActivity extends BaseToolbarActivity implements OnRefreshLis
      * from page 1.
      */
     private void setData() {
+        refreshGeneration++;
         page = 1;
         resultBeanList.clear();
         adapter.notifyDataSetChanged();
