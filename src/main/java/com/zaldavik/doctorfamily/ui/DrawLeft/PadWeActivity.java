@@ -166,6 +166,14 @@ public class PadWeActivity extends BaseToolbarActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mHttpSubscriber != null) {
+            mHttpSubscriber.unSubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Kept as a field so the dialog's button listener can dismiss it.
      */

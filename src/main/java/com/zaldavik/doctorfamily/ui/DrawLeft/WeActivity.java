@@ -161,4 +161,12 @@ public class WeActivity extends BaseToolbarActivity {
         HttpManager.getInstance().update(mHttpSubscriber, "1");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mHttpSubscriber != null) {
+            mHttpSubscriber.unSubscribe();
+        }
+        super.onDestroy();
+    }
+
 }
