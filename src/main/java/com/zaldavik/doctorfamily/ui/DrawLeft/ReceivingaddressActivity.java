@@ -51,11 +51,13 @@ public class ReceivingaddressActivity extends BaseToolbarActivity implements Rec
         // "A-B-C" in the area row and "D" in the edit box. A value made only of dashes, such as
         // "---", is treated as absent.
         if (getIntent().getStringExtra("address") != null&&!getIntent().getStringExtra("address").replace("-","").equals("")) {
-            String[] addrs = getIntent().getStringExtra("address").split("-");
-            tvTheareainwhichitislocated.setText(addrs[0] + "-" + addrs[1] + "-" + addrs[2]);
-            etDetailedaddress.setText(addrs[3]);
-            // Places the cursor after the prefilled detailed address.
-            etDetailedaddress.setSelection(addrs[3].length());
+            String[] addrs = getIntent().getStringExtra("address").split("-", -1);
+            if (addrs.length >= 4) {
+                tvTheareainwhichitislocated.setText(addrs[0] + "-" + addrs[1] + "-" + addrs[2]);
+                etDetailedaddress.setText(addrs[3]);
+                // Places the cursor after the prefilled detailed address.
+                etDetailedaddress.setSelection(addrs[3].length());
+            }
 
         }
         // Defaults to true when the caller passes no flag.
