@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.WindowManager;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 绘制背景网格
@@ -62,7 +64,7 @@ public class ECGBackgroudGridView extends View {
         // Only the horizontal screen width in inches is used. It is rounded to one decimal by
         // "#.0" before use, e.g. 2.47 becomes 2.5.
         double x = Math.pow(metric.widthPixels / metric.xdpi, 2);
-        DecimalFormat df = new DecimalFormat("#.0");
+        DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
         double w = Double.parseDouble(df.format(Math.sqrt(x)));
         double kuan= w /0.224;
         // The sizes are only recomputed when height > width, so in landscape the previous static
