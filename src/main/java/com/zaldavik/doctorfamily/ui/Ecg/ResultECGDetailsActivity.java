@@ -32,14 +32,17 @@ import com.github.mikephil.charting.data.LineDataSet;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one LineChart per lead, each over its own grid view, stacked in chartListView.
@@ -63,6 +66,7 @@ public class ResultECGDetailsActivity extends BaseToolbarActivity {
         }
     }
     private HttpSubscriber mHttpSubscriber;
+    private Disposable mChartDisposable;
     /**
      * Advances once per chart and is reset only when the stream completes.
      */
@@ -122,7 +126,7 @@ public class ResultECGDetailsActivity extends BaseToolbarActivity {
         double screenInches = Math.sqrt(x + y); // 屏幕尺寸
         Log.d("debug", "Screen inches : " + screenInches);
 
-        DecimalFormat df = new DecimalFormat("#.0");
+        DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
         double w = Math.sqrt(x);
         Log.d("debug", "Screen x : " + w+ "四舍五入后："+df.format(Math.sqrt(x)));
 
@@ -159,6 +163,12 @@ public class ResultECGDetailsActivity extends BaseToolbarActivity {
 
     @Override
     protected void onDestroy() {
+        if (mChartDisposable != null) {
+            mChartDisposable.dispose();
+        }
+        if (mHttpSubscriber != null) {
+            mHttpSubscriber.unSubscribe();
+        }
         super.onDestroy();
     }
     private void initHttpData(EcgInfoEntity.ResultBean data) {
@@ -178,9 +188,9 @@ public class ResultECGDetailsActivity extends BaseToolbarActivity {
     private void drawChart(List<ArrayList<String>> list) {
         LogUtil.e(list.size());
         // concatMap keeps the lead order, so the nth chart gets the nth label. Parsing runs on
-        // computation, building the views runs on the main thread, and setting the data runs on
-        // computation again.
-        Observable.fromIterable(list)
+        // computation, building the views runs on the main thread, and setting the data stays on
+        // the main thread.
+        mChartDisposable = Observable.fromIterable(list)
                 .concatMap(new Function<ArrayList<String>, ObservableSource<List<Entry>>>() {
                     @Override
                     public ObservableSource<List<Entry>> apply(ArrayList<String> deList) throws Exception {
@@ -216,7 +226,7 @@ public class ResultECGDetailsActivity extends BaseToolbarActivity {
                         return Observable.just(new LineEntity(lineChart, datas));
                     }
                 })
-                .observeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LineEntity>() {
                     @Override
                     public void accept(LineEntity entity) throws Exception {
@@ -229,7 +239,7 @@ public class ResultECGDetailsActivity extends BaseToolbarActivity {
                         entity.lineChart.setData(mLineData);
                         // Limits how many samples are shown at once.
                         entity.lineChart.setVisibleXRangeMaximum(RANGE_MAXIMUM);
-                        // postInvalidate is used because this consumer runs off the main thread.
+                        // postInvalidate schedules a redraw with the new data.
                         entity.lineChart.postInvalidate();
                         LoadDialog.dismiss(ResultECGDetailsActivity.this);
                     }
