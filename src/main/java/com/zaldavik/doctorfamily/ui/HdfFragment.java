@@ -174,6 +174,9 @@ public class HdfFragment extends BaseFragment {
             public void onSuccess(UrlResponse.ResultBean t) {
                 // url is stored even for type 1, so the image-button paths can load it later.
                 url = t.getUrl();
+                if (wvHdf == null) {
+                    return;
+                }
                 LogUtil.e("getUrl:" + t.getType());
                 // Type 1 hides the WebView and shows the two image buttons. Any other type loads
                 // the page directly.
@@ -230,6 +233,9 @@ public class HdfFragment extends BaseFragment {
             @Override
             public void onSuccess(String t) {
                 ToastUtils.showToast("发送成功");
+                if (wvHdf == null) {
+                    return;
+                }
                 wvHdf.clearHistory();
                 wvHdf.requestFocus();
                 wvHdf.getSettings().setJavaScriptEnabled(true);
