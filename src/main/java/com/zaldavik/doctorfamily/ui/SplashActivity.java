@@ -34,6 +34,8 @@ public class SplashActivity extends AppCompatActivity {
     @BindView(R.id.splash_linearlayout)
     LinearLayout splashLinearlayout;
 
+    private boolean mTokenRequested;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,12 +60,14 @@ public class SplashActivity extends AppCompatActivity {
     public void start(Intent intent) {
         // TimerTask runs on the thread of the Timer, not the main thread; each call creates a new
         // Timer.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 startActivity(intent);
                 SplashActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 SplashActivity.this.finish();
+                timer.cancel();
             }
         }, 200);
     }
@@ -79,7 +83,7 @@ public class SplashActivity extends AppCompatActivity {
     public void rongConnect(String newToken) {
         LogUtil.e("login:开始连接rongim");
 
-        // A failure in either connect fetches a new token, and a successful fetch connects again.
+        // The first failure in either connect fetches a new token, and a successful fetch connects again.
         RongIM.connect(newToken, new RongIMClient.ConnectCallback() {
             @Override
             public void onSuccess(String v) {
@@ -128,6 +132,10 @@ public class SplashActivity extends AppCompatActivity {
      * and ends the retry.
      */
     public void getRongToken() {
+        if (mTokenRequested) {
+            return;
+        }
+        mTokenRequested = true;
         HttpSubscriber<String> mHttpObserver = new HttpSubscriber<>(new OnResultCallBack<String>() {
             @Override
             public void onSuccess(String s) {
