@@ -60,7 +60,7 @@ public class TiwenActivity extends AppCompatActivity {
                     ToastUtils.showToast("请选择时间");
                 }else if(etXuetang.getText().toString().trim().equals("")){
                     ToastUtils.showToast("请填写体温值");
-                }else if(Double.parseDouble(etXuetang.getText().toString().trim())<30||Double.parseDouble(etXuetang.getText().toString().trim())>39.9){
+                }else if(!isValidTiwen(etXuetang.getText().toString().trim())){
                     ToastUtils.showToast("请输入正确的体温值");
                 } else {
                     postTest();
@@ -137,6 +137,14 @@ public class TiwenActivity extends AppCompatActivity {
         // The wheels open on the current time, not on any earlier pick.
         pvTime.setDate(Calendar.getInstance());
         pvTime.show();
+    }
+    private boolean isValidTiwen(String s){
+        try {
+            double v = Double.parseDouble(s);
+            return !(v<30||v>39.9);
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
     private void postTest() {
         // On success the screen closes. On error it stays open with the input kept, and only the
