@@ -147,7 +147,7 @@ public class TongueActivity extends BaseToolbarActivity {
                 // getType, and its value comes from getProbability, which arrives as a string and
                 // is parsed before formatting.
                 if(bean.getChar1() != null) {
-                if(bean.getChar1().size() > 0) {
+                if(bean.getChar1().size() >= 10) {
                     tvQHTNM.setText(bean.getChar1().get(0).getType());
                     tvQHT.setText(nf.format(Double.parseDouble(bean.getChar1().get(0).getProbability())));
 
