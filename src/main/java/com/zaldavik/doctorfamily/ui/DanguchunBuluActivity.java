@@ -67,7 +67,7 @@ public class DanguchunBuluActivity extends AppCompatActivity {
                     ToastUtils.showToast("请选择时间");
                 }else if(etDanguchun.getText().toString().trim().equals("")){
                     ToastUtils.showToast("请填写血糖");
-                }else if (Integer.parseInt(etDanguchun.getText().toString().trim())<0 || Integer.parseInt(etDanguchun.getText().toString().trim())>50){
+                }else if (Double.parseDouble(etDanguchun.getText().toString().trim())<0 || Double.parseDouble(etDanguchun.getText().toString().trim())>50){
                     ToastUtils.showToast("请输入正确的胆固醇");
                 }else {
                     postTest();

@@ -123,7 +123,7 @@ public class XueTangActivity extends AppCompatActivity {
                 }else if (etXuetang.getText().toString().trim().equals("")){
                     ToastUtils.showToast("请填写血糖");
                     return;
-                }else if (Integer.parseInt(etXuetang.getText().toString().trim()) > 60||Integer.parseInt(etXuetang.getText().toString().trim()) < 0){
+                }else if (Double.parseDouble(etXuetang.getText().toString().trim()) > 60||Double.parseDouble(etXuetang.getText().toString().trim()) < 0){
                     ToastUtils.showToast("请输入正确的血糖值");
                     return;
                 }
