@@ -471,6 +471,7 @@ public class ContactsDetailModelImpl implements ContactsDetailModel {
                             @Override
                             public void onError(RongIMClient.ErrorCode errorCode) {
                                 LogUtil.e(errorCode + "errorCode");
+                                EventBus.getDefault().post(new RefreshContactsListEvent());
                             }
                         });
 

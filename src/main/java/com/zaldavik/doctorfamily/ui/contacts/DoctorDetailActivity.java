@@ -171,7 +171,10 @@ public class DoctorDetailActivity extends BaseToolbarActivity {
 
                             @Override
                             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                                LogUtil.e("removeConversation error:" + id + errorCode);
+                                EventBus.getDefault().postSticky(new TongxunluEvent());
+                                finish();
+                                startActivity(new Intent(DoctorDetailActivity.this, MainActivity.class));
                             }
                         });
                     }
