@@ -45,6 +45,7 @@ public class OverConversationListFragment extends ConversationListFragment {
             @Override
             public void onSuccess(List<Conversation> conversations) {
                 if (callback != null && conversations != null) {
+                    customConversationList = new ArrayList();
                     Iterator iterator = conversations.iterator();
                     while (iterator.hasNext()) {
                         Conversation conversation = (Conversation) iterator.next();
