@@ -356,8 +356,7 @@ public class PerfectInfoActivity extends AppCompatActivity {
      */
     public void setBirthDay(TextView textView) {
         String strBirthday = textView.getText().toString().replace(" ", "");
-        // Text without a dash is still the hint, so the picker opens at today's year and month,
-        // with the day reduced by one.
+        // Text without a dash is still the hint, so the picker opens at today's date.
         if (strBirthday.contains("-")) {
             String[] birthday = strBirthday.split("-");
             String[] nowTime = new SimpleDateFormat("yyyy-MM-dd")
@@ -381,7 +380,7 @@ public class PerfectInfoActivity extends AppCompatActivity {
                     .setStartDataAndEndData(Integer.parseInt(nowTime[0]) - 150, Integer.parseInt(nowTime[0]), 1, 12, 1, 31)
                     .setYearMonthDay(Integer.parseInt(nowTime[0]),
                             Integer.parseInt(nowTime[1]) - 1,
-                            Integer.parseInt(nowTime[2]) - 1)
+                            Integer.parseInt(nowTime[2]))
                     .show();
         }
     }
