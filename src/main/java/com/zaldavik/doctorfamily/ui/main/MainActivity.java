@@ -465,6 +465,9 @@ public class MainActivity extends BaseActivity implements MainView {
         }
         SealUserInfoManager.getInstance().closeDB();
         EventBus.getDefault().unregister(this);
+        if (sMainActivity == this) {
+            sMainActivity = null;
+        }
         super.onDestroy();
     }
 
