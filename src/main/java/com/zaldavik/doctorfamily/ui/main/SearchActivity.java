@@ -137,6 +137,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
                 break;
             case R.id.iv_search_deletehistory://清除历史
                 SharePrefUtil.saveString(this, "searchbody", "");
+                mSearchlist.clear();
                 searchFlowlayout.clearViews();
                 break;
         }
