@@ -117,7 +117,7 @@ public class SelectContactsActivity extends BaseActivity implements SelectContac
                 type = "AddGroupMember";
                 selectContactBtRight.setVisibility(View.GONE);
                 btGroupaddordelete.setVisibility(View.VISIBLE);
-                selectContactBtRight.setBackgroundResource(R.drawable.bt_addselector);
+                btGroupaddordelete.setBackgroundResource(R.drawable.bt_addselector);
             }
         }
         // Registering delivers any ContactsEvent that was already posted as sticky straight into
