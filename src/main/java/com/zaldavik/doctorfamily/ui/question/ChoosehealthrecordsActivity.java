@@ -207,10 +207,10 @@ public class ChoosehealthrecordsActivity extends BaseActivity {
             @Override
             public void onSuccess(QuestionEntity.ResultBean result) {
                 LoadDialog.dismiss(ChoosehealthrecordsActivity.this);
-                // An empty id ends here with the dialog closed but the button still disabled and
+                // An empty id ends here with the dialog closed, the button enabled again and
                 // no conversation opened.
                 if (TextUtils.isEmpty(result.getQuestion_rong_id())) {
-
+                    btSubmissionproblem.setClickable(true);
                     return;
                 }
                 RongInsertMessageUtils.insertRightTextMessage(result.getQuestion_rong_id(), content, Message.SentStatus.SENT, "");
