@@ -168,6 +168,7 @@ public class EvaluateDoctorActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.bt_evaluated_1:
+                if (tags.isEmpty()) break;
                 // The style reflects the state before the flip: a selected button gets the outline
                 // style back, an unselected one gets the filled style. The flag and tags entry are
                 // then updated to the new state.
@@ -182,6 +183,7 @@ public class EvaluateDoctorActivity extends BaseActivity {
                 tags.set(0,clickbt1?"1":"0");
                 break;
             case R.id.bt_evaluated_2:
+                if (tags.isEmpty()) break;
                 if (clickbt2){
                     btEvaluated2.setBackground(getResources().getDrawable(R.drawable.evaluated_bt_stroke_orange));
                     btEvaluated2.setTextColor(getResources().getColor(R.color.endColor));
@@ -193,6 +195,7 @@ public class EvaluateDoctorActivity extends BaseActivity {
                 tags.set(1,clickbt2?"1":"0");
                 break;
             case R.id.bt_evaluated_3:
+                if (tags.isEmpty()) break;
                 if (clickbt3){
                     btEvaluated3.setBackground(getResources().getDrawable(R.drawable.evaluated_bt_stroke_orange));
                     btEvaluated3.setTextColor(getResources().getColor(R.color.endColor));
@@ -204,6 +207,7 @@ public class EvaluateDoctorActivity extends BaseActivity {
                 tags.set(2,clickbt3?"1":"0");
                 break;
             case R.id.bt_evaluated_4:
+                if (tags.isEmpty()) break;
                 if (clickbt4){
                     btEvaluated4.setBackground(getResources().getDrawable(R.drawable.evaluated_right_bt_stroke_orange));
                     btEvaluated4.setTextColor(getResources().getColor(R.color.endColor));
@@ -249,6 +253,9 @@ public class EvaluateDoctorActivity extends BaseActivity {
      * 提交心得评价
      */
     private void submitEvaluate() {
+        if (doctorassess == null) {
+            return;
+        }
         httpSubscriber=new HttpSubscriber<>(new OnResultCallBack<String>() {
             @Override
             public void onSuccess(String s) {
@@ -287,6 +294,9 @@ public class EvaluateDoctorActivity extends BaseActivity {
      * 按评价等级切换标签文字，并清空已选标签
      */
     private void setBtAssessContent(int content) {
+        if (tags.isEmpty()) {
+            return;
+        }
         // Clears flags and styles together so what is displayed matches what is submitted.
         tags.set(0,"0");
         tags.set(1,"0");
