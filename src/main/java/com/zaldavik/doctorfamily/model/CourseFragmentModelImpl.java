@@ -381,7 +381,8 @@ public class CourseFragmentModelImpl implements CourseFragmentModel {
             @Override
             public void onRefresh() {
                 // Resetting to page 1 sends the response down the clear-and-replace path in
-                // onSuccess.
+                // onSuccess. A page still loading is cancelled first.
+                mHttpSubscriber.unSubscribe();
                 mPage = 1;
                 if (mType.equals("Course")) {
                     HttpManager.getInstance().listinfo(mHttpSubscriber, "" + mPage, "3");

@@ -188,6 +188,7 @@ public class CourseVideoTextModelImpl implements CourseVideoTextModel {
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                mHttpSubscriber.unSubscribe();
                 page = 1;
                 // Load-more stays off while a refresh is running, so it cannot raise the page
                 // number during the reload.

@@ -225,6 +225,7 @@ public class FilesModelImpl implements FilesModel, View.OnClickListener {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                mHttpSubscriber.unSubscribe();
                 page = 1;
                 if (mType.equals(mContext.getString(R.string.TheChinesemedicineclinicarchives))) {
                     HttpManager.getInstance().archivesdata(mHttpSubscriber, mOther_user_id, "2", "" + page, "", "");

@@ -177,6 +177,7 @@ public class MedicalrecordprescriptionFragmentModelImpl implements Medicalrecord
 		mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
+				mHttpSubscriber.unSubscribe();
 				page = 1;
 				HttpManager.getInstance().illnessimg(mHttpSubscriber, "4", mOther_user_id, page + "");
 			}

@@ -235,7 +235,9 @@ public class MessageListModelImpl implements MessageListModel {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh restarts at page 1; onSuccess then clears the old items.
+                // Refresh restarts at page 1; onSuccess then clears the old items. A page still
+                // loading is cancelled first.
+                mHttpSubscriber.unSubscribe();
                 page = 1;
                 HttpManager.getInstance().msglist(mHttpSubscriber, mType, page + "");
             }

@@ -87,6 +87,9 @@ public class HistoryServicesActivity extends BaseToolbarActivity {
     }
 
     private void loadData(final int requestPage) {
+        if (mHttpSubscriber != null) {
+            mHttpSubscriber.unSubscribe();
+        }
         isLoading = true;
         mHttpSubscriber = new HttpSubscriber<>(new OnResultCallBack<List<QuestionHistoryEntity.ResultBean>>() {
             @Override
