@@ -21,6 +21,7 @@ public class LiveAnthologyFragment extends BaseFragment implements LiveAnthology
 
 	public static LiveAnthologyFragment newInstance(String s) {
 		Bundle args = new Bundle();
+		args.putString("id", s);
 		LiveAnthologyFragment fragment = new LiveAnthologyFragment();
 		fragment.setArguments(args);
 		return fragment;
@@ -33,6 +34,9 @@ public class LiveAnthologyFragment extends BaseFragment implements LiveAnthology
 	@Override public void init(Bundle savedInstanceState) {
 		// The presenter reads the widgets through the accessors below, so binding must precede
 		// init or it sees null views.
+		if (getArguments() != null) {
+			id = getArguments().getString("id", "");
+		}
 		LiveAnthologyPresenterImpl liveAnthologyPresenter=new LiveAnthologyPresenterImpl(this);
 		liveAnthologyPresenter.initData();
 	}
