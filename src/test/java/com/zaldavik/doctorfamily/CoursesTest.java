@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -319,7 +320,7 @@ public class CoursesTest extends AppTest {
         click(detail, R.id.bt_messagedetailAgree);
         WebViewActivity web = next(WebViewActivity.class);
         String token = app.getSharedPreferences("config", Context.MODE_PRIVATE).getString("token", "");
-        assertEquals(H5 + "feedback.html?live_id=7007&user_id=10001&tokenId=" + token + "&live_name=高血压的日常管理",
+        assertEquals(H5 + "feedback.html?live_id=7007&user_id=10001&tokenId=" + token + "&live_name=" + Uri.encode("高血压的日常管理"),
                 lastUrl(web));
     }
 

@@ -2,6 +2,7 @@ package com.zaldavik.doctorfamily.ui.summary;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -169,7 +170,7 @@ public class WebViewActivity extends Activity {
             } else if (type.equals("live")) {
                 // This page expects live_id and user_id rather than id and userId, and it also
                 // takes live_name from the "title" extra.
-                webview.loadUrl("https://admin.clinic-portal.example/Public/userPhone_h5/feedback.html?" + "live_id=" + id + "&user_id=" + userId + "&tokenId=" + token + "&live_name=" + live_name);
+                webview.loadUrl("https://admin.clinic-portal.example/Public/userPhone_h5/feedback.html?" + "live_id=" + id + "&user_id=" + userId + "&tokenId=" + token + "&live_name=" + Uri.encode(live_name));
                 LogUtil.e("https://admin.clinic-portal.example/Public/userPhone_h5/feedback.html?" + "live_id=" + id + "&user_id=" + userId + "&live_name=" + live_name);
 
             }
