@@ -53,6 +53,7 @@ public class BirthDaySelectDialog extends Dialog {
         private Context context;
         private BirthDaySelectDialog dialog;
         private TextView mTextView;
+        private String mPreviousText = "";
         private DatePicker mDatePicker;
         private boolean isSubmit = true;
         private String mType = "";
@@ -187,6 +188,7 @@ public class BirthDaySelectDialog extends Dialog {
                     String date = String.format(Locale.US, "%04d-%02d-%02d", mDatePicker.getYear(),
                             mDatePicker.getMonth() + 1, mDatePicker.getDayOfMonth());
                     if (mTextView != null) {
+                        mPreviousText = mTextView.getText().toString();
                         mTextView.setText(date);
                         if (isSubmit && !mType.equals("time")) {
                             submitBirthday(date);
@@ -204,7 +206,8 @@ public class BirthDaySelectDialog extends Dialog {
          * Birthday is field "3" of the profile change request (1 name, 2 sex, 4 height, 5 weight,
          * 6 waist). Subscribers reload the user info on success.
          */
-        private void submitBirthday(String date) {
+        private void submitBirthday(final String date) {
+            final String previousText = mPreviousText;
             HttpSubscriber<String> subscriber = new HttpSubscriber<String>(new OnResultCallBack<String>() {
                 @Override
                 public void onSuccess(String s) {
@@ -215,6 +218,9 @@ public class BirthDaySelectDialog extends Dialog {
 
                 @Override
                 public void onError(int code, String msg) {
+                    if (mTextView != null && date.equals(mTextView.getText().toString())) {
+                        mTextView.setText(previousText);
+                    }
                 }
             });
             HttpManager.getInstance().changeUserInfo(subscriber, "3", date);
