@@ -315,6 +315,7 @@ public class DefultEdittextDialog extends Dialog {
                     // Accepted ranges: height 55 to 300, weight 2 to 500, waist 30 to 200, bounds
                     // included. For example, a height of 54.9 is rejected and 55 passes. The
                     // left-button handling expects setType to have been called.
+                    try {
                     if(mType.equals("height")||mType.equals("weight")||mType.equals("waist")){
                         if(mType.equals("height")){
                             if(Float.parseFloat(mEditText.getText().toString())<55||Float.parseFloat(mEditText.getText().toString())>300){
@@ -333,6 +334,10 @@ public class DefultEdittextDialog extends Dialog {
                             }
                         }
 
+                    }
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showToast(context.getString(R.string.Pleaseenterthecorrectcell));
+                        break;
                     }
                     if(mType.equals("groupname")||mType.equals("name")){
                         if(mEditText.getText().toString().replace(" ","").equals("")){
@@ -488,7 +493,11 @@ public class DefultEdittextDialog extends Dialog {
 
                             @Override
                             public void onError(int code, String message) {
-
+                                // The caller's TextView goes back to the value it had when the
+                                // dialog opened.
+                                if (mEdittextbody != null) {
+                                    mTextView.setText(mEdittextbody);
+                                }
                             }
 
                         });
@@ -503,7 +512,7 @@ public class DefultEdittextDialog extends Dialog {
                         } else if (mType.equals("waist")) {
                             type = "6";
                         }
-                        if(!mType.equals("groupname"))
+                        if(!mType.equals("groupname")&&!type.isEmpty())
                             HttpManager.getInstance().changeUserInfo(httpSubscriber, type, mEditText.getText().toString());
                         break;
                     }
