@@ -75,6 +75,19 @@ public class KeyboardUtil {
         };
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
         mDecorView = new WeakReference<>(decorView);
+        decorView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                if (mDecorView != null && mDecorView.get() == v) {
+                    removeListener();
+                }
+            }
+        });
     }
 
     private void removeListener() {
