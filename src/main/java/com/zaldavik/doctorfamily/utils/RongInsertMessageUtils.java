@@ -128,6 +128,7 @@ public class RongInsertMessageUtils {
                     e.printStackTrace();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
             }
         }.start();
@@ -222,6 +223,7 @@ public class RongInsertMessageUtils {
                     e.printStackTrace();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
             }
         }.start();
