@@ -14,7 +14,7 @@ import java.util.Locale;
 
 public class RongUtils {
     /**
-     * 进入私人会话
+     * 进入会话
      * type 会话类型
      * targetId 对方id
      * name 对方昵称
@@ -25,8 +25,8 @@ public class RongUtils {
         Uri uri = Uri.parse("rong://" +
                 context.getApplicationInfo().processName).buildUpon()
                 .appendPath("conversation")
-                .appendPath("private".toLowerCase(Locale.US))
-                .appendQueryParameter("targetId", targetId).appendQueryParameter("title", "问题详情").build();
+                .appendPath(type.getName().toLowerCase(Locale.US))
+                .appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build();
         context.startActivity(new Intent("android.intent.action.VIEW", uri));
     }
 }
