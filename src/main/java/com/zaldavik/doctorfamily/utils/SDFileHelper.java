@@ -48,8 +48,9 @@ public class SDFileHelper {
                 try {
                     savaFileToSD(fileName, buffer);
                 } catch (Exception e) {
-                    // Any write error is only printed, and the user sees no message for it.
+                    // Any write error is printed, and the user is told the save failed.
                     e.printStackTrace();
+                    Toast.makeText(context, "图片保存失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -71,8 +72,11 @@ public class SDFileHelper {
             filename = String.valueOf(System.currentTimeMillis()) + ".jpg";
             File file = new File(dirFile, filename);
             FileOutputStream out = new FileOutputStream(file);
-            out.write(bytes);
-            out.close();
+            try {
+                out.write(bytes);
+            } finally {
+                out.close();
+            }
             Toast.makeText(context, "图片已成功保存到" + num,Toast.LENGTH_SHORT).show();
             // 发一个广播，让系统扫描该文件以更新图库
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath())));
