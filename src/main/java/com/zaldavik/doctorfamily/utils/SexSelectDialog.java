@@ -163,6 +163,7 @@ public class SexSelectDialog extends Dialog {
                     // Without a target TextView nothing is displayed or submitted, even when
                     // isSubmit is true. The dialog still closes.
                     if (mTextView != null) {
+                        final String previous = mTextView.getText().toString();
                         if(mType.equals("1")){
                             mTextView.setText(context.getString(R.string.man));
                         }else{
@@ -170,7 +171,7 @@ public class SexSelectDialog extends Dialog {
                         }
 
                         if (isSubmit) {
-                            submitSex(mType);
+                            submitSex(mType, previous);
                         }
                     }
                     dialog.dismiss();
@@ -184,10 +185,10 @@ public class SexSelectDialog extends Dialog {
 
         /**
          * Sends the chosen code with the fixed "2" argument. On success a UserInfoEvent is posted
-         * so subscribers can reload user info. A failed request posts nothing and leaves the
-         * displayed text as chosen.
+         * so subscribers can reload user info. A failed request posts nothing and puts the
+         * previous text back.
          */
-        private void submitSex(String where) {
+        private void submitSex(String where, final String previous) {
             HttpSubscriber<String> changeDoctorInfoSubscriber = new HttpSubscriber<String>(new OnResultCallBack<String>() {
                 @Override
                 public void onSuccess(String s) {
@@ -196,6 +197,7 @@ public class SexSelectDialog extends Dialog {
 
                 @Override
                 public void onError(int status, String msg) {
+                    mTextView.setText(previous);
                 }
             });
             HttpManager.getInstance().changeUserInfo(changeDoctorInfoSubscriber, "2", where);
