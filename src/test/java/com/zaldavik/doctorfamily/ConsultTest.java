@@ -48,6 +48,7 @@ import io.rong.imlib.RongStubServer;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.ImageMessage;
+import io.rong.message.TextMessage;
 import io.rong.message.VoiceMessage;
 
 import static org.junit.Assert.assertEquals;
@@ -271,6 +272,32 @@ public class ConsultTest extends AppTest {
 
         shadowOf(chat).receiveResult(rate.getIntent(), shadowOf(rate).getResultCode(), shadowOf(rate).getResultIntent());
         assertFalse(chat.findViewById(R.id.bt_toEvaluate).isShown());
+    }
+
+    @Test
+    public void doctorsMessageWithoutItsQuestionLeavesTheConsultationsAsTheyWere() {
+        View tab = openConsulting(DEMO_TEL);
+        waitUntil(() -> texts(tab).contains(ASK));
+        RongStubServer.sendAs("chunyu10101", Conversation.ConversationType.PRIVATE, "M10001", TextMessage.obtain("您好"));
+        settle();
+        assertTrue(texts(tab).contains(ASK));
+    }
+
+    @Test
+    public void ratingButtonsTappedBeforeTheDoctorsDataDoNothing() {
+        ConversationActivity chat = openConsultation();
+        tap(chat, R.id.bt_toEvaluate);
+        EvaluateDoctorActivity rate;
+        // the backend answers only after the taps
+        synchronized (server.store()) {
+            rate = next(EvaluateDoctorActivity.class);
+            tap(rate, R.id.bt_general);
+            tap(rate, R.id.bt_evaluated_1);
+            tap(rate, R.id.bt_submit);
+        }
+        waitUntil(() -> texts(rate).contains("回复及时"));
+        assertFalse(rate.isFinishing());
+        assertTrue(server.store().ratings.isEmpty());
     }
 
     /** D12: the doctor's profile, from a tap on the doctor in the consultation. */

@@ -90,6 +90,14 @@ public class ContactsTest extends AppTest {
     }
 
     @Test
+    public void searchingWithNoContactsFindsNone() {
+        MainActivity main = contacts(ZHAO_TEL);
+        EditText search = main.findViewById(R.id.edit_contactlist);
+        search.setText("l");
+        assertEquals("未搜索到联系人", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void newRequestBadgeShowsTheServersCount() {
         MainActivity main = contacts(DEMO_TEL);
         QBadgeView badge = find(main.getWindow().getDecorView(), QBadgeView.class);

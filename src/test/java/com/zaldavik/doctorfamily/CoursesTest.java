@@ -239,6 +239,13 @@ public class CoursesTest extends AppTest {
         click(main, R.id.app_toolbar_search);
         SearchActivity again = next(SearchActivity.class);
         assertTrue(texts(again.findViewById(R.id.search_flowlayout)).contains("血压"));
+
+        // after clearing the history, the same search is kept again
+        click(again, R.id.iv_search_deletehistory);
+        assertFalse(texts(again.findViewById(R.id.search_flowlayout)).contains("血压"));
+        ((EditText) again.findViewById(R.id.et_search)).setText("血压");
+        click(again, R.id.bt_search);
+        assertEquals("❤血压", app.getSharedPreferences("config", Context.MODE_PRIVATE).getString("searchbody", ""));
     }
 
     // ---------------------------------------------------------------- G6

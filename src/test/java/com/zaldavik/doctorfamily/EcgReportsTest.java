@@ -52,6 +52,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -152,6 +153,24 @@ public class EcgReportsTest extends AppTest {
         View grid = ((FrameLayout) charts.getChildAt(0)).getChildAt(0);
         float box = grid.getHeight() / 20f;
         assertEquals(2.0, pulseHeight(grid) / box, 0.1);
+    }
+
+    @Test
+    public void ecgDetailDrawsUnderALocaleWithADecimalComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            server.store().ecgs.get("61001").time = todayEarlier();
+            DetectionFileCharActivity chart = openEcg();
+            RecyclerView list = in(shownFragment(chart), R.id.rc_ecg);
+            waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+            tap(row(list, 0).findViewById(R.id.ecgitem_detail));
+            ResultECGDetailsActivity detail = go(ResultECGDetailsActivity.class);
+            ViewGroup charts = detail.findViewById(R.id.chart_list_view);
+            waitUntil(() -> charts.getChildCount() == 7 && chartOf(charts, 6).getData() != null);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     // ---------------------------------------------------------------- F3

@@ -392,7 +392,8 @@ public class FamiliesTest extends AppTest {
     public void createAGroupWithNoOneChosenIsRefused() {
         logInAsDemo();
         SelectContactsActivity sel = groupPicker();
-        row(sel, R.id.rc_selectcontacts_myfirend, "李四");
+        // the first contact, like the others, shows its letter above it
+        assertTrue(texts(row(sel, R.id.rc_selectcontacts_myfirend, "李四")).contains("L"));
         tap(sel, R.id.selectContact_bt_right);
         assertEquals(app.getString(R.string.Pleasechooseacontact), toast());
         assertTrue(server.store().groups.isEmpty());

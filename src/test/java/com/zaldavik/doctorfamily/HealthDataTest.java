@@ -238,7 +238,12 @@ public class HealthDataTest extends AppTest {
         Activity entry = openEntry(hub, R.id.ll_tiwen, TiwenActivity.class);
         pickTime(entry);
         click(entry, R.id.tv_xuetang);
-        this.<EditText>in(entry.getWindow().getDecorView(), R.id.et_xuetang).getText().append("37.5");   // typed: a decimal field keeps the point
+        EditText value = in(entry.getWindow().getDecorView(), R.id.et_xuetang);
+        value.getText().append(".");
+        click(entry, R.id.bt_right);
+        assertEquals("请输入正确的体温值", ShadowToast.getTextOfLatestToast());
+        value.getText().clear();
+        value.getText().append("37.5");   // typed: a decimal field keeps the point
         submit(entry);
         Store.Reading r = lastReading();
         assertEquals(Arrays.asList("9", "37.5"), Arrays.asList("" + r.type, r.v1));

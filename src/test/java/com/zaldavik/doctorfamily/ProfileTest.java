@@ -131,7 +131,7 @@ public class ProfileTest extends AppTest {
         SelfInfoActivity self = profile(main());
         String refusal = self.getString(R.string.Pleaseenterthecorrectcell);
         Object[][] tries = {{R.id.rl_name, " "}, {R.id.rl_my_sheight, ""}, {R.id.rl_my_sheight, "40"},
-                {R.id.rl_bodyweight, "0"}, {R.id.rl_waist, "250"}};
+                {R.id.rl_my_sheight, "."}, {R.id.rl_bodyweight, "0"}, {R.id.rl_waist, "250"}};
         for (Object[] t : tries) {
             click(self, (Integer) t[0]);
             Dialog d = ShadowDialog.getLatestDialog();
@@ -145,6 +145,16 @@ public class ProfileTest extends AppTest {
         Store.User u = me();
         assertEquals(Arrays.asList("张三", "172", "68", "80"), Arrays.asList(u.name, u.height, u.weight, u.waist));
         assertEquals(Arrays.asList("张三", "172"), Arrays.asList(text(self, R.id.tv_name), text(self, R.id.tv_height)));
+    }
+
+    @Test
+    public void valueTheServerRefusesGoesBackToTheStoredOne() {
+        SelfInfoActivity self = profile(main());
+        // the dialog takes heights up to 300; the server keeps to 250
+        fillInDialog(self, R.id.rl_my_sheight, "260");
+        waitUntil(() -> "请提交合理的数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("172", text(self, R.id.tv_height));
+        assertEquals("172", me().height);
     }
 
     // ---------------------------------------------------------------- J4
