@@ -308,13 +308,13 @@ public class HttpManager {
     }
 
     //登陆接口
-    public void Login(Observer<LoginEntity.ResultBean> s, String phone, String password) {
-        toSubscribe(mApiService.login(phone, password), s);
+    public void Login(Observer<LoginEntity.ResultBean> s, String tel, String password) {
+        toSubscribe(mApiService.login(tel, password), s);
     }
 
     //验证码登录
-    public void codelogin(Observer<LoginEntity.ResultBean> s, String phone, String messageCode) {
-        toSubscribe(mApiService.codelogin(phone, messageCode), s);
+    public void codelogin(Observer<LoginEntity.ResultBean> s, String tel, String checkcode) {
+        toSubscribe(mApiService.codelogin(tel, checkcode), s);
     }
 
     /***
@@ -326,11 +326,11 @@ public class HttpManager {
 
     /****
      * 获得验证码
-     * @param myphone 手机号
+     * @param tel 手机号
      * @param type    类型
      */
-    public void messagecode(Observer<String> s, String myphone, String type) {
-        toSubscribe(mApiService.messagecode(myphone, type), s);
+    public void messagecode(Observer<String> s, String tel, String type) {
+        toSubscribe(mApiService.messagecode(tel, type), s);
     }
 
     /***
@@ -345,46 +345,46 @@ public class HttpManager {
 
     /***
      * 修改密码
-     * @param lastpass  老密码
-     * @param newpass  新密码
-     * @param type   类型
+     * @param tel  手机号
+     * @param password  新密码
+     * @param checkCode   验证码
      */
-    public void resetpass(Observer<LoginEntity.ResultBean> s, String lastpass, String newpass, String type) {
-        toSubscribe(mApiService.resetpass(lastpass, newpass, type), s);
+    public void resetpass(Observer<LoginEntity.ResultBean> s, String tel, String password, String checkCode) {
+        toSubscribe(mApiService.resetpass(tel, password, checkCode), s);
     }
 
     /****
      * 我的主页信息
      */
-    public void userinfo(Observer<UserInfoEntity.ResultBean> s, String token) {
-        // The token is passed explicitly here, in addition to the bdlogintoken header that every
+    public void userinfo(Observer<UserInfoEntity.ResultBean> s, String userId) {
+        // The userId is passed explicitly here, in addition to the bdlogintoken header that every
         // request already carries.
-        toSubscribe(mApiService.userinfo(token), s);
+        toSubscribe(mApiService.userinfo(userId), s);
     }
 
     /****
      * 修改头像
-     * @param userimg 头像文件字符串
+     * @param file 头像文件字符串
      */
-    public void imgupload(Observer<String> s, String userimg) {
-        toSubscribe(mApiService.imgupload(userimg), s);
+    public void imgupload(Observer<String> s, String file) {
+        toSubscribe(mApiService.imgupload(file), s);
     }
 
     /***
      * 意见反馈
      * @param content   反馈内容
      */
-    public void feedback(Observer<String> s, String content, String title) {
-        toSubscribe(mApiService.feedback(content, title), s);
+    public void feedback(Observer<String> s, String content, String link) {
+        toSubscribe(mApiService.feedback(content, link), s);
     }
 
     /***
      * 修改其他信息
-     * @param fileds    字段名称
-     * @param value     字段值
+     * @param type    字段名称
+     * @param newVal     字段值
      */
-    public void changeUserInfo(Observer<String> s, String fileds, String value) {
-        toSubscribe(mApiService.changeUserinfo(fileds, value), s);
+    public void changeUserInfo(Observer<String> s, String type, String newVal) {
+        toSubscribe(mApiService.changeUserinfo(type, newVal), s);
     }
 
     //登录页面上显示的小红花
@@ -398,8 +398,8 @@ public class HttpManager {
     }
 
     //收货地址新增
-    public void useraddress(Observer<String> s, String consignee, String mobile, String province, String city, String district, String address, String postCode, String isDef) {
-        toSubscribe(mApiService.useraddress(consignee, mobile, province, city, district, address, postCode, isDef), s);
+    public void useraddress(Observer<String> s, String id, String name, String province, String city, String area, String tel, String address, String isDef) {
+        toSubscribe(mApiService.useraddress(id, name, province, city, area, tel, address, isDef), s);
     }
 
     //个人健康中的检测调取
@@ -413,8 +413,8 @@ public class HttpManager {
     }
 
     //获取一家人的我豆记录
-    public void homeflower(Observer<WoDouLogEntity.ResultBean> s, String homeId) {
-        toSubscribe(mApiService.homeflower(homeId), s);
+    public void homeflower(Observer<WoDouLogEntity.ResultBean> s, String page) {
+        toSubscribe(mApiService.homeflower(page), s);
     }
 
     //个人二维码信息
@@ -429,64 +429,64 @@ public class HttpManager {
 
 
     //通讯录详情
-    public void contactdetail(Observer<ContactDetailEntity.ResultBean> s, String contactId) {
-        toSubscribe(mApiService.contactdetail(contactId), s);
+    public void contactdetail(Observer<ContactDetailEntity.ResultBean> s, String otherUserId) {
+        toSubscribe(mApiService.contactdetail(otherUserId), s);
     }
 
     //实名注册认证-检验身份证
-    public void checkidentifyGet(Observer<String> s, String idcard) {
-        toSubscribe(mApiService.checkidentifyGet(idcard), s);
+    public void checkidentifyGet(Observer<String> s, String otherUserId) {
+        toSubscribe(mApiService.checkidentifyGet(otherUserId), s);
     }
 
     //实名注册认证接口
-    public void checkidentifyPost(Observer<String> s, String idcard, String name) {
-        toSubscribe(mApiService.checkidentifyPost(idcard, name), s);
+    public void checkidentifyPost(Observer<String> s, String otherUserId, String checkcode) {
+        toSubscribe(mApiService.checkidentifyPost(otherUserId, checkcode), s);
     }
 
     //今日个人数据
-    public void todaydata(Observer<ToDayDataEntity.ResultBean> s, String deviceid) {
-        toSubscribe(mApiService.todaydata(deviceid), s);
+    public void todaydata(Observer<ToDayDataEntity.ResultBean> s, String otherUserId) {
+        toSubscribe(mApiService.todaydata(otherUserId), s);
     }
 
 
     //设置联系人备注名
-    public void userremark(Observer<String> s, String remark, String userId) {
-        toSubscribe(mApiService.userremark(remark, userId), s);
+    public void userremark(Observer<String> s, String otherUserId, String remarkUserName) {
+        toSubscribe(mApiService.userremark(otherUserId, remarkUserName), s);
     }
 
     //健康资料详情
-    public void healthinfo(Observer<HealthInfoEntity.ResultBean> s, String flag, String userId) {
-        toSubscribe(mApiService.healthinfo(flag, userId), s);
+    public void healthinfo(Observer<HealthInfoEntity.ResultBean> s, String type, String userId) {
+        toSubscribe(mApiService.healthinfo(type, userId), s);
     }
 
     //报告单
-    public void healthInFormActionReport(Observer<List<InFormActionReportEntity.ResultBean>> s, String flag, String userId) {
-        toSubscribe(mApiService.healthInFormActionReport(flag, userId), s);
+    public void healthInFormActionReport(Observer<List<InFormActionReportEntity.ResultBean>> s, String type, String userId) {
+        toSubscribe(mApiService.healthInFormActionReport(type, userId), s);
     }
 
     //档案接口
-    public void archivesdata(Observer<List<FileEntity.ResultBean>> s, String flag, String userId, String type, String page, String date) {
-        toSubscribe(mApiService.archivesdata(flag, userId, type, page, date), s);
+    public void archivesdata(Observer<List<FileEntity.ResultBean>> s, String otherUserId, String type, String page, String startTime, String endTime) {
+        toSubscribe(mApiService.archivesdata(otherUserId, type, page, startTime, endTime), s);
     }
 
     //病历图片列表
-    public void illnessimg(Observer<List<FileEntity.ResultBean>> s, String illnessId, String userId, String page) {
-        toSubscribe(mApiService.illnessimg(illnessId, userId, page), s);
+    public void illnessimg(Observer<List<FileEntity.ResultBean>> s, String type, String userId, String page) {
+        toSubscribe(mApiService.illnessimg(type, userId, page), s);
     }
 
     //检查详情列表
-    public void illnessimgdetail(Observer<DetailsmedicalrecordEntity.ResultBean> s, String userId, String dataId) {
-        toSubscribe(mApiService.illnessimgdetail(userId, dataId), s);
+    public void illnessimgdetail(Observer<DetailsmedicalrecordEntity.ResultBean> s, String userId, String otherUserId) {
+        toSubscribe(mApiService.illnessimgdetail(userId, otherUserId), s);
     }
 
     //档案查询列表集合
-    public void listinfo(Observer<ListInfoEntity.ResultBean> s, String zoneId, String limit) {
-        toSubscribe(mApiService.listinfo(zoneId, limit), s);
+    public void listinfo(Observer<ListInfoEntity.ResultBean> s, String page, String type) {
+        toSubscribe(mApiService.listinfo(page, type), s);
     }
 
     //增加病历本
-    public void addillness(Observer<String> s, String illnessName, String type) {
-        toSubscribe(mApiService.addillness(illnessName, type), s);
+    public void addillness(Observer<String> s, String file, String comment) {
+        toSubscribe(mApiService.addillness(file, comment), s);
     }
 
     //删除病历本
@@ -495,8 +495,8 @@ public class HttpManager {
     }
 
     //创建讨论组
-    public void chatgroupcreate(Observer<ChatGroupCreateEntity.ResultBean> s, String members) {
-        toSubscribe(mApiService.chatgroupcreate(members), s);
+    public void chatgroupcreate(Observer<ChatGroupCreateEntity.ResultBean> s, String groupMemberId) {
+        toSubscribe(mApiService.chatgroupcreate(groupMemberId), s);
     }
 
     //获取讨论组信息
@@ -505,8 +505,8 @@ public class HttpManager {
     }
 
     //讨论组名称模糊查询
-    public void chatgroupquery(Observer<List<ChatGroupQueryEntity.ResultBean>> s, String groupName) {
-        toSubscribe(mApiService.chatgroupquery(groupName), s);
+    public void chatgroupquery(Observer<List<ChatGroupQueryEntity.ResultBean>> s, String groupId) {
+        toSubscribe(mApiService.chatgroupquery(groupId), s);
     }
 
     //获取用户信息（根据融云id）
@@ -515,18 +515,18 @@ public class HttpManager {
     }
 
     //收藏夹列表
-    public void collectlist(Observer<List<CollectListEntity.ResultBean>> s, String userId, String isTop) {
-        toSubscribe(mApiService.collectlist(userId, isTop), s);
+    public void collectlist(Observer<List<CollectListEntity.ResultBean>> s, String page, String type) {
+        toSubscribe(mApiService.collectlist(page, type), s);
     }
 
     //消息列表
-    public void msglist(Observer<List<MsgListEntity.ResultBean>> s, String userId, String groups) {
-        toSubscribe(mApiService.msglist(userId, groups), s);
+    public void msglist(Observer<List<MsgListEntity.ResultBean>> s, String type, String page) {
+        toSubscribe(mApiService.msglist(type, page), s);
     }
 
     //消息列表详情
-    public void msgdetail(Observer<MsgDetailEntity.ResultBean> s, String dataId, String various) {
-        toSubscribe(mApiService.msgdetail(dataId, various), s);
+    public void msgdetail(Observer<MsgDetailEntity.ResultBean> s, String dataId, String type) {
+        toSubscribe(mApiService.msgdetail(dataId, type), s);
     }
 
 
@@ -536,23 +536,23 @@ public class HttpManager {
     }
 
     //退出、解散讨论组群
-    public void chatgroupdismiss(Observer<String> s, String isTop, String groupId) {
-        toSubscribe(mApiService.chatgroupdismiss(isTop, groupId), s);
+    public void chatgroupdismiss(Observer<String> s, String groupId, String quitUserId) {
+        toSubscribe(mApiService.chatgroupdismiss(groupId, quitUserId), s);
     }
 
     //删除联系人
-    public void userdel(Observer<String> s, String bokerId) {
-        toSubscribe(mApiService.userdel(bokerId), s);
+    public void userdel(Observer<String> s, String otherUserId) {
+        toSubscribe(mApiService.userdel(otherUserId), s);
     }
 
     //讨论组加入成员
-    public void chatgroupjoin(Observer<String> s, String members, String groupId) {
-        toSubscribe(mApiService.chatgroupjoin(members, groupId), s);
+    public void chatgroupjoin(Observer<String> s, String groupId, String joinUserIdArr) {
+        toSubscribe(mApiService.chatgroupjoin(groupId, joinUserIdArr), s);
     }
 
     //修改讨论组名称
-    public void chatgroupname(Observer<String> s, String groupId, String groupName) {
-        toSubscribe(mApiService.chatgroupname(groupId, groupName), s);
+    public void chatgroupname(Observer<String> s, String groupId, String newName) {
+        toSubscribe(mApiService.chatgroupname(groupId, newName), s);
     }
 
     //删除绑定的医生
@@ -561,23 +561,23 @@ public class HttpManager {
     }
 
     //测量结果调取
-    public void testdata(Observer<CharValueEntity.ResultBean> s, String deviceid, String startTime, String endTime, String dataType, String size) {
-        toSubscribe(mApiService.testdata(deviceid, startTime, endTime, dataType, size), s);
+    public void testdata(Observer<CharValueEntity.ResultBean> s, String otherUserId, String type, String picTable, String testType, String prevNum) {
+        toSubscribe(mApiService.testdata(otherUserId, type, picTable, testType, prevNum), s);
     }
 
     //自检记录接口
-    public void testformdata(Observer<List<TestFormEntity.ResultBean>> s, String deviceid, String startTime, String endTime, String dataType, String size) {
-        toSubscribe(mApiService.testformdata(deviceid, startTime, endTime, dataType, size), s);
+    public void testformdata(Observer<List<TestFormEntity.ResultBean>> s, String otherUserId, String type, String picTable, String testType, String prevNum) {
+        toSubscribe(mApiService.testformdata(otherUserId, type, picTable, testType, prevNum), s);
     }
 
     //心电记录接口
-    public void testdataecg(Observer<EcgEntity.ResultBean> s, String deviceid, String startTime, String endTime, String dataType, String size) {
-        toSubscribe(mApiService.testdataecg(deviceid, startTime, endTime, dataType, size), s);
+    public void testdataecg(Observer<EcgEntity.ResultBean> s, String otherUserId, String type, String picTable, String testType, String prevNum) {
+        toSubscribe(mApiService.testdataecg(otherUserId, type, picTable, testType, prevNum), s);
     }
 
     //心电详细接口
-    public void ecgdetail(Observer<EcgInfoEntity.ResultBean> s, String deviceid, String dataId) {
-        toSubscribe(mApiService.ecgdetail(deviceid, dataId), s);
+    public void ecgdetail(Observer<EcgInfoEntity.ResultBean> s, String otherUserId, String dataId) {
+        toSubscribe(mApiService.ecgdetail(otherUserId, dataId), s);
     }
 
     //设置列表接口
@@ -586,13 +586,13 @@ public class HttpManager {
     }
 
     //设置相关数据修改接口
-    public void mysetupdata(Observer<String> s, String param, String bdzt) {
-        toSubscribe(mApiService.mysetupdata(param, bdzt), s);
+    public void mysetupdata(Observer<String> s, String type, String newVal) {
+        toSubscribe(mApiService.mysetupdata(type, newVal), s);
     }
 
     //存储定时任务的时间
-    public void update(Observer<UpdateEntity.ResultBean> s, String time) {
-        toSubscribe(mApiService.update(time), s);
+    public void update(Observer<UpdateEntity.ResultBean> s, String sysType) {
+        toSubscribe(mApiService.update(sysType), s);
     }
 
     //云充值列表
@@ -601,23 +601,23 @@ public class HttpManager {
     }
 
     //订单
-    public void order(Observer<OrderEntity.ResultBean> s, String status, String isPay, String type, int pageNum, int pageSize) {
-        toSubscribe(mApiService.order(status, isPay, type, pageNum, pageSize), s);
+    public void order(Observer<OrderEntity.ResultBean> s, String goodsId, String payWay, String type, int isInput, int wodou) {
+        toSubscribe(mApiService.order(goodsId, payWay, type, isInput, wodou), s);
     }
 
     //支付获取支付订单信息
-    public void aliorder(Observer<String> s, String status, String isPay, String type, int pageNum, int pageSize) {
+    public void aliorder(Observer<String> s, String goodsId, String payWay, String type, int isInput, int wodou) {
         // Takes the same parameters as order() but calls a different endpoint and delivers a raw
         // String.
-        toSubscribe(mApiService.aliorder(status, isPay, type, pageNum, pageSize), s);
+        toSubscribe(mApiService.aliorder(goodsId, payWay, type, isInput, wodou), s);
     }
 
-    public void addfriend(Observer<String> s, String contactUserId, String contactSource, String reason) {
-        toSubscribe(mApiService.addfriend(contactUserId, contactSource, reason), s);
+    public void addfriend(Observer<String> s, String qrCode, String inputCode, String addType) {
+        toSubscribe(mApiService.addfriend(qrCode, inputCode, addType), s);
     }
 
-    public void wodoulog(Observer<WoDouLogEntity.ResultBean> s, String userId) {
-        toSubscribe(mApiService.wodoulog(userId), s);
+    public void wodoulog(Observer<WoDouLogEntity.ResultBean> s, String page) {
+        toSubscribe(mApiService.wodoulog(page), s);
     }
 
     public void msgreaded(Observer<String> s) {
@@ -628,32 +628,32 @@ public class HttpManager {
         toSubscribe(mApiService.myaccount(), s);
     }
 
-    public void moreservicegoods(Observer<List<MoreServicesGoodsEntity.ResultBean>> s, String userId) {
-        toSubscribe(mApiService.moreservicegoods(userId), s);
+    public void moreservicegoods(Observer<List<MoreServicesGoodsEntity.ResultBean>> s, String type) {
+        toSubscribe(mApiService.moreservicegoods(type), s);
     }
 
-    public void moreservicepackage(Observer<List<MoreServicesPackageEntity.ResultBean>> s, String userId) {
-        toSubscribe(mApiService.moreservicepackage(userId), s);
+    public void moreservicepackage(Observer<List<MoreServicesPackageEntity.ResultBean>> s, String type) {
+        toSubscribe(mApiService.moreservicepackage(type), s);
     }
 
-    public void buyservice(Observer<String> s, String packagesId) {
-        toSubscribe(mApiService.buyservice(packagesId), s);
+    public void buyservice(Observer<String> s, String packageId) {
+        toSubscribe(mApiService.buyservice(packageId), s);
     }
 
-    public void buygoods(Observer<String> s, String packagesId, String channel, String userAddressId, String usingHealthDoctor, String peopleNum, String goods) {
-        toSubscribe(mApiService.buygoods(packagesId, channel, userAddressId, usingHealthDoctor, peopleNum, goods), s);
+    public void buygoods(Observer<String> s, String goodsId, String name, String userAddressId, String tel, String postcode, String content) {
+        toSubscribe(mApiService.buygoods(goodsId, name, userAddressId, tel, postcode, content), s);
     }
 
-    public void search(Observer<List<SearchEntity.ResultBean>> s, String keyword, String source) {
-        toSubscribe(mApiService.search(keyword, source), s);
+    public void search(Observer<List<SearchEntity.ResultBean>> s, String searchContent, String type) {
+        toSubscribe(mApiService.search(searchContent, type), s);
     }
 
-    public void msgoperation(Observer<String> s, String demo, String demo2) {
-        toSubscribe(mApiService.msgoperation(demo, demo2), s);
+    public void msgoperation(Observer<String> s, String msgId, String opType) {
+        toSubscribe(mApiService.msgoperation(msgId, opType), s);
     }
 
-    public void coursedetail(Observer<LiveEntity.ResultBean> s, String deviceId, String demo1) {
-        toSubscribe(mApiService.coursedetail(deviceId, demo1), s);
+    public void coursedetail(Observer<LiveEntity.ResultBean> s, String deviceId, String type) {
+        toSubscribe(mApiService.coursedetail(deviceId, type), s);
     }
 
     //获取融云token
@@ -662,33 +662,33 @@ public class HttpManager {
     }
 
     //一家人信息
-    public void homeinfo(Observer<HomeInfoEntity.ResultBean> s, String demo) {
-        toSubscribe(mApiService.homeinfo(demo), s);
+    public void homeinfo(Observer<HomeInfoEntity.ResultBean> s, String homeId) {
+        toSubscribe(mApiService.homeinfo(homeId), s);
     }
 
     //监听管护，被管护的成员
-    public void watchmsg(Observer<String> s, String status, String dind) {
-        toSubscribe(mApiService.watchmsg(status, dind), s);
+    public void watchmsg(Observer<String> s, String id, String opVal) {
+        toSubscribe(mApiService.watchmsg(id, opVal), s);
     }
 
     //完善资料
-    public void userinfoall(Observer<RegverifyCodeEntity.ResultBean> s, String adress, String birth, String height, String sex, String name, String old, String weight, String program, String countygb, String formtoken, String smfz, String smmz, String wx, String bc, String identity) {
-        toSubscribe(mApiService.userinfoall(adress, birth, height, sex, name, old, weight, program, countygb, formtoken, smfz, smmz, wx, bc, identity), s);
+    public void userinfoall(Observer<RegverifyCodeEntity.ResultBean> s, String name, String sex, String province, String city, String area, String address, String birthYear, String birthMonth, String birthDay, String height, String weight, String waist, String file, String tel, String password) {
+        toSubscribe(mApiService.userinfoall(name, sex, province, city, area, address, birthYear, birthMonth, birthDay, height, weight, waist, file, tel, password), s);
     }
 
     //发送验证码接口
-    public void regverifycode(Observer<String> s, String a, String b) {
-        toSubscribe(mApiService.regverifycode(a, b), s);
+    public void regverifycode(Observer<String> s, String tel, String checkCode) {
+        toSubscribe(mApiService.regverifycode(tel, checkCode), s);
     }
 
     //在线咨询
-    public void question(Observer<QuestionEntity.ResultBean> s, String type, String dataId, String status, String count) {
-        toSubscribe(mApiService.question(type, dataId, status, count), s);
+    public void question(Observer<QuestionEntity.ResultBean> s, String otherUserId, String content, String file, String type) {
+        toSubscribe(mApiService.question(otherUserId, content, file, type), s);
     }
 
     //咨询医生列表
-    public void questionlist(Observer<List<QuestionListEntity.ResultBean>> s, String type, String status) {
-        toSubscribe(mApiService.questionlist(type, status), s);
+    public void questionlist(Observer<List<QuestionListEntity.ResultBean>> s, String userId, String page) {
+        toSubscribe(mApiService.questionlist(userId, page), s);
     }
 
     //诊所列表
@@ -702,8 +702,8 @@ public class HttpManager {
     }
 
     //列表页面点击消息项跳转详情页面
-    public void readupd(Observer<String> s, String myid) {
-        toSubscribe(mApiService.readupd(myid), s);
+    public void readupd(Observer<String> s, String questionId) {
+        toSubscribe(mApiService.readupd(questionId), s);
     }
 
     //医生的评价类型
@@ -712,13 +712,13 @@ public class HttpManager {
     }
 
     //获取某个医生的简介
-    public void doctordetail(Observer<DoctorDetailEntity.ResultBean> s, String keyword) {
-        toSubscribe(mApiService.doctordetail(keyword), s);
+    public void doctordetail(Observer<DoctorDetailEntity.ResultBean> s, String questionId) {
+        toSubscribe(mApiService.doctordetail(questionId), s);
     }
 
     //用户评价好评或者差评
-    public void doctorassess(Observer<String> s, String id, String timeid, String demo, String typeid, String levels) {
-        toSubscribe(mApiService.doctorassess(id, timeid, demo, typeid, levels), s);
+    public void doctorassess(Observer<String> s, String id, String questionId, String level, String content, String tag) {
+        toSubscribe(mApiService.doctorassess(id, questionId, level, content, tag), s);
     }
 
     /**
@@ -730,13 +730,13 @@ public class HttpManager {
     }
 
     //咨询记录
-    public void questionhistory(Observer<List<QuestionHistoryEntity.ResultBean>> s, String doctorId) {
-        toSubscribe(mApiService.questionhistory(doctorId), s);
+    public void questionhistory(Observer<List<QuestionHistoryEntity.ResultBean>> s, String page) {
+        toSubscribe(mApiService.questionhistory(page), s);
     }
 
     //发送提问
-    public void addquestion(Observer<String> s, String type, String demo, String quyuId) {
-        toSubscribe(mApiService.addquestion(type, demo, quyuId), s);
+    public void addquestion(Observer<String> s, String questionId, String msgType, String content) {
+        toSubscribe(mApiService.addquestion(questionId, msgType, content), s);
     }
 
     //新朋友数量
@@ -755,8 +755,8 @@ public class HttpManager {
     }
 
     //获取医生信息
-    public void getDoctorInfo(Observer<DoctorRespone.ResultBean> s, String demo) {
-        toSubscribe(mApiService.getDoctorInfo(demo), s);
+    public void getDoctorInfo(Observer<DoctorRespone.ResultBean> s, String doctorId) {
+        toSubscribe(mApiService.getDoctorInfo(doctorId), s);
     }
 
     //医生新好友列表
@@ -764,8 +764,8 @@ public class HttpManager {
         toSubscribe(mApiService.getNewFriendList(), s);
     }
 
-    public void getTest(Observer<String> s, String demo, String demo2) {
-        toSubscribe(mApiService.postTest(demo, demo2), s);
+    public void getTest(Observer<String> s, String id, String name) {
+        toSubscribe(mApiService.postTest(id, name), s);
     }
 
     //智诊诊断类型
@@ -789,33 +789,33 @@ public class HttpManager {
     }
 
     //同意分析
-    public void postAgree(Observer<String> s, String type, String recordId) {
-        toSubscribe(mApiService.agree(type, recordId), s);
+    public void postAgree(Observer<String> s, String doctorId, String type) {
+        toSubscribe(mApiService.agree(doctorId, type), s);
     }
 
     //Test 血压数据存储
-    public void postTestXueya(Observer<String> s, String systolic, String diastolic, String pulse, String userId) {
-        toSubscribe(mApiService.postTestData1(systolic, diastolic, pulse, userId), s);
+    public void postTestXueya(Observer<String> s, String testType, String datetime, String param1, String param2) {
+        toSubscribe(mApiService.postTestData1(testType, datetime, param1, param2), s);
     }
 
     //Test 心率数据存储
-    public void postTestXinlv(Observer<String> s, String pulse, String machineId, String userId) {
-        toSubscribe(mApiService.postTestData2(pulse, machineId, userId), s);
+    public void postTestXinlv(Observer<String> s, String testType, String datetime, String param1) {
+        toSubscribe(mApiService.postTestData2(testType, datetime, param1), s);
     }
 
     //Test 血糖数据存储
-    public void postTestXuetang(Observer<String> s, String count, String machineId, String userId, String timeId) {
-        toSubscribe(mApiService.postTestData3(count, machineId, userId, timeId), s);
+    public void postTestXuetang(Observer<String> s, String testType, String datetime, String param1, String param2) {
+        toSubscribe(mApiService.postTestData3(testType, datetime, param1, param2), s);
     }
 
     //Test 尿酸数据存储
-    public void postTestNiaosuan(Observer<String> s, String count, String machineId, String userId) {
-        toSubscribe(mApiService.postTestData4(count, machineId, userId), s);
+    public void postTestNiaosuan(Observer<String> s, String testType, String datetime, String param1) {
+        toSubscribe(mApiService.postTestData4(testType, datetime, param1), s);
     }
 
     //Test 胆固醇数据存储
-    public void postTestDanguchun(Observer<String> s, String count, String machineId, String userId) {
-        toSubscribe(mApiService.postTestData5(count, machineId, userId), s);
+    public void postTestDanguchun(Observer<String> s, String testType, String datetime, String param1) {
+        toSubscribe(mApiService.postTestData5(testType, datetime, param1), s);
     }
 
     //我的服务
@@ -859,77 +859,77 @@ public class HttpManager {
     }
 
     //通过二维码获取用户信息
-    public void getFrienddetal(Observer<FrienddetailEntity.ResultBean> s, String demo, String demo2, String demo3, String demo4) {
-        toSubscribe(mApiService.getFrienddetail(demo, demo2, demo3, demo4), s);
+    public void getFrienddetal(Observer<FrienddetailEntity.ResultBean> s, String optionType, String rongId, String qrcode, String searchTel) {
+        toSubscribe(mApiService.getFrienddetail(optionType, rongId, qrcode, searchTel), s);
     }
 
     //是否添加
-    public void postFriendyesno(Observer<String> s, String demo, String demo2, String demo3, String demo4) {
-        toSubscribe(mApiService.postFriendyesno(demo, demo2, demo3, demo4), s);
+    public void postFriendyesno(Observer<String> s, String friendId, String type, String remarkName, String openDataPrivilege) {
+        toSubscribe(mApiService.postFriendyesno(friendId, type, remarkName, openDataPrivilege), s);
     }
 
     //添加好友/医生
-    public void postAddFriend(Observer<String> s, String bokedoctorId, String userId, String relation) {
-        toSubscribe(mApiService.postAddFriend(bokedoctorId, userId, relation), s);
+    public void postAddFriend(Observer<String> s, String friendId, String remarkName, String openDataPrivilege) {
+        toSubscribe(mApiService.postAddFriend(friendId, remarkName, openDataPrivilege), s);
     }
 
     //获取是否和某人是管护/关注关系
-    public void postDataprivilage(Observer<String> s, String userId, String param) {
-        toSubscribe(mApiService.getDataprivilage(userId, param), s);
+    public void postDataprivilage(Observer<String> s, String friendId, String optionType) {
+        toSubscribe(mApiService.getDataprivilage(friendId, optionType), s);
     }
 
     //删除联系人
-    public void postDelfriend(Observer<String> s, String boderId) {
-        toSubscribe(mApiService.postDelfriend(boderId), s);
+    public void postDelfriend(Observer<String> s, String friendId) {
+        toSubscribe(mApiService.postDelfriend(friendId), s);
     }
 
     //关注一家人
-    public void postWatchhome(Observer<String> s, String demo) {
-        toSubscribe(mApiService.postWatchhome(demo), s);
+    public void postWatchhome(Observer<String> s, String homeId) {
+        toSubscribe(mApiService.postWatchhome(homeId), s);
     }
 
     //取消关注一家人
-    public void postCancelwatchhome(Observer<String> s, String demo) {
-        toSubscribe(mApiService.postCancelwatchhome(demo), s);
+    public void postCancelwatchhome(Observer<String> s, String homeId) {
+        toSubscribe(mApiService.postCancelwatchhome(homeId), s);
     }
 
     //加入一家人
-    public void postJoinhome(Observer<String> s, String demo) {
-        toSubscribe(mApiService.postJoinhome(demo), s);
+    public void postJoinhome(Observer<String> s, String homeId) {
+        toSubscribe(mApiService.postJoinhome(homeId), s);
     }
 
     //数据提权申请
-    public void postDataask(Observer<String> s, String demo) {
-        toSubscribe(mApiService.postDataask(demo), s);
+    public void postDataask(Observer<String> s, String friendId) {
+        toSubscribe(mApiService.postDataask(friendId), s);
     }
 
     //查询是否有数据权限
-    public void getIsprivilage(Observer<Integer> s, String demo) {
+    public void getIsprivilage(Observer<Integer> s, String friendId) {
         // The endpoint's datas is an Integer here, so the observer receives a number, not a string
         // flag.
-        toSubscribe(mApiService.getIsprivilage(demo), s);
+        toSubscribe(mApiService.getIsprivilage(friendId), s);
     }
 
     //添加关注的医生
-    public void postAdddoctor(Observer<String> s, String demo) {
-        toSubscribe(mApiService.postAdddoctor(demo), s);
+    public void postAdddoctor(Observer<String> s, String friendId) {
+        toSubscribe(mApiService.postAdddoctor(friendId), s);
     }
 
     //删除关注的医生
-    public void postDeldoctor(Observer<String> s, String demo) {
-        toSubscribe(mApiService.postDeldoctor(demo), s);
+    public void postDeldoctor(Observer<String> s, String friendId) {
+        toSubscribe(mApiService.postDeldoctor(friendId), s);
     }
 
     //查询是否为好友，返回的是数量
-    public void getExistfriend(Observer<Integer> s, String demo, String demo2) {
+    public void getExistfriend(Observer<Integer> s, String type, String searchInfo) {
         // The observer receives an Integer count; following the comment above, zero means not yet
         // friends.
-        toSubscribe(mApiService.getExistfriend(demo, demo2), s);
+        toSubscribe(mApiService.getExistfriend(type, searchInfo), s);
     }
 
     //音视频通话时长是否已经用完
-    public void getCheckDuration(Observer<String> s, String demo) {
-        toSubscribe(mApiService.getCheckDuration(demo), s);
+    public void getCheckDuration(Observer<String> s, String targetRongId) {
+        toSubscribe(mApiService.getCheckDuration(targetRongId), s);
     }
 
     //个人中心的新朋友数量
@@ -939,18 +939,18 @@ public class HttpManager {
     }
 
     //举报
-    public void postReportUser(Observer<String> s, String userId, String demo, String demo2) {
-        toSubscribe(mApiService.postReportUser(userId, demo, demo2), s);
+    public void postReportUser(Observer<String> s, String targetId, String content, String img) {
+        toSubscribe(mApiService.postReportUser(targetId, content, img), s);
     }
 
     //设置医生权限
-    public void postDoctorPrivilege(Observer<String> s, String demo, int demo2) {
-        toSubscribe(mApiService.postDoctorPrivilege(demo, demo2), s);
+    public void postDoctorPrivilege(Observer<String> s, String doctorId, int isOpenData) {
+        toSubscribe(mApiService.postDoctorPrivilege(doctorId, isOpenData), s);
     }
 
     //传用户id和记录id 获取舌诊结果
-    public void getTongueDetail(Observer<TongueEntity.ResultBean> s, String userId, String dataId) {
-        toSubscribe(mApiService.getTongueDetail(userId, dataId), s);
+    public void getTongueDetail(Observer<TongueEntity.ResultBean> s, String userId, String otherUserId) {
+        toSubscribe(mApiService.getTongueDetail(userId, otherUserId), s);
     }
 
     //获取全部服务
@@ -959,18 +959,17 @@ public class HttpManager {
     }
 
     //语音通话记录
-    public void postCallRecord(Observer<String> s, String userId, long callAt, long hangupAt, int talkingTime, String callType, String communTo, String communWho, String shutdownWho) {
+    public void postCallRecord(Observer<String> s, String targetRongId, long startTime, long endTime, int type, String callId, String clientStartTime, String clientEndTime, String inviter) {
         // The platform argument is always sent as "Android"; callers supply only the other call
-        // fields. callAt and hangupAt are longs and talkingTime is an int, passed through
+        // fields. startTime and endTime are longs and type is an int, passed through
         // unchanged.
-        toSubscribe(mApiService.postCallRecord(userId, callAt, hangupAt, talkingTime, callType, communTo, communWho, "Android", shutdownWho), s);
+        toSubscribe(mApiService.postCallRecord(targetRongId, startTime, endTime, type, callId, clientStartTime, clientEndTime, "Android", inviter), s);
     }
 
     //获取患者的订单列表
-    public void getMyOrderList(Observer<MyOrderListEntity.ResultBean> s, int dind) {
-        // dind is passed as an int, unlike watchmsg, where a parameter of the same name is a
-        // String.
-        toSubscribe(mApiService.getOrderList(dind), s);
+    public void getMyOrderList(Observer<MyOrderListEntity.ResultBean> s, int page) {
+        // page is passed as an int.
+        toSubscribe(mApiService.getOrderList(page), s);
     }
 
     //获取订单详情

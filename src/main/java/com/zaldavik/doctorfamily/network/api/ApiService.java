@@ -164,7 +164,7 @@ public interface ApiService {
      */
     @POST("/Apiuser/Login/regverifycode")
     Observable<ApiResponse<String>> regverifycode(
-            @Query("tel") String name,
+            @Query("tel") String tel,
             @Query("checkCode") String code);
 
 
@@ -500,12 +500,12 @@ public interface ApiService {
     );
 
     /**
-     * The first argument goes out as user_id and the second as page, whatever the Java names say.
+     * The first argument goes out as user_id and the second as page.
      */
     @GET("/Apiuser/Chun/questionlist")
     Observable<ApiResponse<List<QuestionListEntity.ResultBean>>> questionlist(
-            @Query("user_id") String page,
-            @Query("page") String type
+            @Query("user_id") String userId,
+            @Query("page") String page
     );
 
     @GET("/Apiuser/Chun/num")
@@ -522,7 +522,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/Apiuser/Chun/readupd")
     Observable<ApiResponse<String>> readupd(
-            @Field("question_id") String page
+            @Field("question_id") String questionId
     );
 
     /**
@@ -532,7 +532,7 @@ public interface ApiService {
     @POST("/Apiuser/Chun/addquestion")
     Observable<ApiResponse<String>> addquestion(
             @Field("question_id") String question_id,
-            @Field("msg_type") String page,
+            @Field("msg_type") String msgType,
             @Field("content") String content
     );
 
@@ -665,7 +665,7 @@ public interface ApiService {
      * The first argument is sent as type and the second as search_info.
      */
     @GET("Apiuser/Friend/existfriend")
-    Observable<ApiResponse<Integer>> getExistfriend(@Query("type") String id, @Query("search_info") String search_info);
+    Observable<ApiResponse<Integer>> getExistfriend(@Query("type") String type, @Query("search_info") String search_info);
 
     /**
      * 查询所有的朋友
@@ -690,7 +690,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Apiuser/Friend/frienddetail")
-    Observable<ApiResponse<FrienddetailEntity.ResultBean>> getFrienddetail(@Field("option_type") String id,
+    Observable<ApiResponse<FrienddetailEntity.ResultBean>> getFrienddetail(@Field("option_type") String optionType,
                                                                            @Field("rongId") String rongId,
                                                                            @Field("qrcode") String qrcode,
                                                                            @Field("search_tel") String tel);
@@ -701,9 +701,9 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("Apiuser/Friend/friendyesno")
     Observable<ApiResponse<String>> postFriendyesno(@Field("friend_id") String id,
-                                                    @Field("type") String id2,
-                                                    @Field("remark_name") String id3,
-                                                    @Field("open_data_privilege") String id4);
+                                                    @Field("type") String type,
+                                                    @Field("remark_name") String remarkName,
+                                                    @Field("open_data_privilege") String openDataPrivilege);
 
     /**
      * Relative path, so it is resolved against the base URL's path.
@@ -753,7 +753,7 @@ public interface ApiService {
     @GET("/Apiuser/Resources/collectlist")
     Observable<ApiResponse<List<CollectListEntity.ResultBean>>> collectlist(
             @Query("page") String page,
-            @Query("type") String page2
+            @Query("type") String type
     );
 
     /**
@@ -784,8 +784,8 @@ public interface ApiService {
      */
     @GET("/Apiuser/Healthdata/healthinfo")
     Observable<ApiResponse<List<FileEntity.ResultBean>>> illnessimg(
-            @Query("type") String other_user_id,
-            @Query("other_user_id") String type,
+            @Query("type") String type,
+            @Query("other_user_id") String otherUserId,
             @Query("page") String page
     );
 
@@ -855,8 +855,8 @@ public interface ApiService {
     @GET("/Apiuser/Healthdata/healthinfo")
     Observable<ApiResponse<HealthInfoEntity.ResultBean>> healthinfo
 
-    (@Query("type") String homeId,
-     @Query("other_user_id") String type);
+    (@Query("type") String type,
+     @Query("other_user_id") String otherUserId);
 
     /**
      * The same GET as healthinfo and illnessimg, which differ only in declared result type. The
@@ -873,9 +873,9 @@ public interface ApiService {
      * 我的检查图片单
      */
     @GET("/Apiuser/Healthdata/archivesdata")
-    Observable<ApiResponse<List<FileEntity.ResultBean>>> archivesdata(@Query("other_user_id") String type,
-                                                                      @Query("type") String id2,
-                                                                      @Query("page") String id3,
+    Observable<ApiResponse<List<FileEntity.ResultBean>>> archivesdata(@Query("other_user_id") String otherUserId,
+                                                                      @Query("type") String type,
+                                                                      @Query("page") String page,
                                                                       @Query("start_time") String start_time,
                                                                       @Query("end_time") String end_time);
 
@@ -899,62 +899,62 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Apiuser/Healthdata/testdata")
-    Observable<ApiResponse<String>> postTestData1(@Field("test_type") String id1,
-                                                  @Field("datetime") String id2,
-                                                  @Field("param1") String id3,
-                                                  @Field("param2") String id4);
+    Observable<ApiResponse<String>> postTestData1(@Field("test_type") String testType,
+                                                  @Field("datetime") String datetime,
+                                                  @Field("param1") String param1,
+                                                  @Field("param2") String param2);
 
     /**
      * 添加检查检验单据图片
      */
     @FormUrlEncoded
     @POST("Apiuser/Healthdata/testdata")
-    Observable<ApiResponse<String>> postTestData2(@Field("test_type") String id1,
-                                                  @Field("datetime") String id2,
-                                                  @Field("param1") String id3);
+    Observable<ApiResponse<String>> postTestData2(@Field("test_type") String testType,
+                                                  @Field("datetime") String datetime,
+                                                  @Field("param1") String param1);
 
     /**
      * 添加检查检验单据图片
      */
     @FormUrlEncoded
     @POST("Apiuser/Healthdata/testdata")
-    Observable<ApiResponse<String>> postTestData3(@Field("test_type") String id1,
-                                                  @Field("datetime") String id2,
-                                                  @Field("param1") String id3,
-                                                  @Field("param2") String id4);
+    Observable<ApiResponse<String>> postTestData3(@Field("test_type") String testType,
+                                                  @Field("datetime") String datetime,
+                                                  @Field("param1") String param1,
+                                                  @Field("param2") String param2);
 
     /**
      * 添加医生
      */
     @FormUrlEncoded
     @POST("Apiuser/Friend/adddoctor")
-    Observable<ApiResponse<String>> postAdddoctor(@Field("friend_id") String id1);
+    Observable<ApiResponse<String>> postAdddoctor(@Field("friend_id") String friendId);
 
     /**
      * 添加检查检验单据图片
      */
     @FormUrlEncoded
     @POST("Apiuser/Healthdata/testdata")
-    Observable<ApiResponse<String>> postTestData4(@Field("test_type") String id1,
-                                                  @Field("datetime") String id2,
-                                                  @Field("param1") String id3);
+    Observable<ApiResponse<String>> postTestData4(@Field("test_type") String testType,
+                                                  @Field("datetime") String datetime,
+                                                  @Field("param1") String param1);
 
     /**
      * 添加检查检验单据图片
      */
     @FormUrlEncoded
     @POST("Apiuser/Healthdata/testdata")
-    Observable<ApiResponse<String>> postTestData5(@Field("test_type") String id1,
-                                                  @Field("datetime") String id2,
-                                                  @Field("param1") String id3);
+    Observable<ApiResponse<String>> postTestData5(@Field("test_type") String testType,
+                                                  @Field("datetime") String datetime,
+                                                  @Field("param1") String param1);
 
     /**
      * 数据权限设置
      */
     @FormUrlEncoded
     @POST("Apiuser/Friend/dataprivilage")
-    Observable<ApiResponse<String>> getDataprivilage(@Field("friend_id") String id1,
-                                                     @Field("option_type") String id2
+    Observable<ApiResponse<String>> getDataprivilage(@Field("friend_id") String friendId,
+                                                     @Field("option_type") String optionType
     );
 
     /**
@@ -962,7 +962,7 @@ public interface ApiService {
      */
     @GET("/Apiuser/Healthdata/tonguedetail")
     Observable<ApiResponse<TongueEntity.ResultBean>> getTongueDetail(@Query("id") String id,
-                                                                     @Query("other_user_id") String rews
+                                                                     @Query("other_user_id") String otherUserId
     );
 
     /**
@@ -1000,7 +1000,7 @@ public interface ApiService {
      * The first argument is sent as goods_id. The remaining values all go in the URL query.
      */
     @POST("/Apiuser/Finance/buygoods")
-    Observable<ApiResponse<String>> buygoods(@Query("goods_id") String other_user_id,
+    Observable<ApiResponse<String>> buygoods(@Query("goods_id") String goodsId,
                                              @Query("name") String name,
                                              @Query("address") String address,
                                              @Query("tel") String tel,
@@ -1013,7 +1013,7 @@ public interface ApiService {
      * The argument is sent as package_id.
      */
     @POST("/Apiuser/Finance/buyservice")
-    Observable<ApiResponse<String>> buyservice(@Query("package_id") String other_user_id);
+    Observable<ApiResponse<String>> buyservice(@Query("package_id") String packageId);
 
     /**
      * 商品
@@ -1045,7 +1045,7 @@ public interface ApiService {
      */
     @POST("/Apiuser/Message/watchmsg")
     Observable<ApiResponse<String>> watchmsg(@Query("id") String id,
-                                             @Query("op_val") String type
+                                             @Query("op_val") String opVal
     );
 
     /**
@@ -1090,7 +1090,7 @@ public interface ApiService {
      * The argument is sent as order_id.
      */
     @GET("/Apiuser/Finance/orderdetail")
-    Observable<ApiResponse<MyOrderDetailsEntity.ResultBean>> getOrderDetail(@Query("order_id") String qr_code
+    Observable<ApiResponse<MyOrderDetailsEntity.ResultBean>> getOrderDetail(@Query("order_id") String orderId
     );
 
     /**
@@ -1105,14 +1105,14 @@ public interface ApiService {
      * The argument is sent as question_id.
      */
     @GET("/Apiuser/Chun/doctordetail")
-    Observable<ApiResponse<DoctorDetailEntity.ResultBean>> doctordetail(@Query("question_id") String qr_code
+    Observable<ApiResponse<DoctorDetailEntity.ResultBean>> doctordetail(@Query("question_id") String questionId
     );
 
     /**
      * The argument is sent as page.
      */
     @GET("/Apiuser/Chun/questionhistory")
-    Observable<ApiResponse<List<QuestionHistoryEntity.ResultBean>>> questionhistory(@Query("page") String qr_code
+    Observable<ApiResponse<List<QuestionHistoryEntity.ResultBean>>> questionhistory(@Query("page") String page
     );
 
     /**
