@@ -3,6 +3,7 @@ package com.zaldavik.doctorfamily.model;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -88,7 +89,7 @@ public class HealthRecordsActivityModelImpl implements HealthRecordsActivityMode
 
         SummaryViewPagerAdapter mAdapter = new SummaryViewPagerAdapter(fragmentActivity.getSupportFragmentManager(), mFragments, mStrings);
         // 0 is ViewGroup.LAYOUT_MODE_CLIP_BOUNDS.
-        mViewPager.setLayoutMode(0);
+        mViewPager.setLayoutMode(ViewGroup.LAYOUT_MODE_CLIP_BOUNDS);
         mViewPager.setAdapter(mAdapter);
         // With autoRefresh true, the tabs are rebuilt whenever the pager's adapter data changes.
         mTabLayout.setupWithViewPager(mViewPager, true);

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -112,8 +113,8 @@ public class LiveModelImpl implements LiveModel, View.OnClickListener {
         mLiveAnthologyFragment = new LiveAnthologyFragment();
         mFragments.add(mLiveDetailFragment);
         SummaryViewPagerAdapter vpAdapter = new SummaryViewPagerAdapter(activity.getSupportFragmentManager(), mFragments, mStrings);
-        viewPager.setLayoutMode(TabLayout.MODE_FIXED);
-        viewPager.setLayoutMode(TabLayout.MODE_SCROLLABLE);
+        viewPager.setLayoutMode(ViewGroup.LAYOUT_MODE_OPTICAL_BOUNDS);
+        viewPager.setLayoutMode(ViewGroup.LAYOUT_MODE_CLIP_BOUNDS);
         viewPager.setAdapter(vpAdapter);
         tabLayout.setupWithViewPager(viewPager, true);
         tabLayout.setTabsFromPagerAdapter(vpAdapter);

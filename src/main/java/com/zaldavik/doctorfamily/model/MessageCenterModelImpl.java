@@ -3,6 +3,7 @@ package com.zaldavik.doctorfamily.model;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -65,7 +66,7 @@ public class MessageCenterModelImpl implements MessageCenterModel {
 		SummaryViewPagerAdapter summaryViewPagerAdapter = new SummaryViewPagerAdapter
 				(activity.getSupportFragmentManager(), mFragments, mStrings);
 		
-		mViewPager.setLayoutMode(0);
+		mViewPager.setLayoutMode(ViewGroup.LAYOUT_MODE_CLIP_BOUNDS);
 		mViewPager.setAdapter(summaryViewPagerAdapter);
 		// All four pages stay alive: a page whose view was dropped would come back without its
 		// list (BaseFragment runs onFragmentFirstVisible once) and register with EventBus twice.

@@ -3,6 +3,7 @@ package com.zaldavik.doctorfamily.model;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -51,7 +52,7 @@ public class MyCollectionModelImpl implements MyCollectionModel {
         mFragments.add(text);
         SummaryViewPagerAdapter summaryViewPagerAdapter = new SummaryViewPagerAdapter(fragmentActivity.getSupportFragmentManager(), mFragments, mStrings);
         // 0 is ViewGroup.LAYOUT_MODE_CLIP_BOUNDS.
-        vpCollection.setLayoutMode(0);
+        vpCollection.setLayoutMode(ViewGroup.LAYOUT_MODE_CLIP_BOUNDS);
         vpCollection.setAdapter(summaryViewPagerAdapter);
         tabLayout.setupWithViewPager(vpCollection, true);
         tabLayout.setTabsFromPagerAdapter(summaryViewPagerAdapter);

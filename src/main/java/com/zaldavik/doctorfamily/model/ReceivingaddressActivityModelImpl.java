@@ -1,5 +1,6 @@
 package com.zaldavik.doctorfamily.model;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -169,7 +170,7 @@ public class ReceivingaddressActivityModelImpl implements ReceivingaddressActivi
             intent.putExtra("city", options2ItemsId.get(stpostion).get(scpostion));
             intent.putExtra("area", options3ItemsId.get(stpostion).get(scpostion).get(sapostion));
             intent.putExtra("detailedaddress", editDetailedaddress);
-            receivingaddressActivity.setResult(-1, intent);
+            receivingaddressActivity.setResult(Activity.RESULT_OK, intent);
             receivingaddressActivity.finish();
         } else {
 
@@ -185,7 +186,7 @@ public class ReceivingaddressActivityModelImpl implements ReceivingaddressActivi
                     ToastUtils.showToast(receivingaddressActivity.getString(R.string.saveSuccess));
                     Intent intent = new Intent();
                     intent.putExtra("address", tvTheareainwhichitislocated.getText().toString() + "-" + editDetailedaddress);
-                    receivingaddressActivity.setResult(-1, intent);
+                    receivingaddressActivity.setResult(Activity.RESULT_OK, intent);
                     receivingaddressActivity.finish();
                 }
 

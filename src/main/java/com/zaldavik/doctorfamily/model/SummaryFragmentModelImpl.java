@@ -2,6 +2,7 @@ package com.zaldavik.doctorfamily.model;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
@@ -57,7 +58,7 @@ public class SummaryFragmentModelImpl implements SummaryFragmentModel {
         mFragments.add(mInquiryRoomFragemnt);
         // Uses the activity's fragment manager, not this fragment's child manager.
         SummaryViewPagerAdapter mViewPagerAdapter = new SummaryViewPagerAdapter(mFragment.getActivity().getSupportFragmentManager(), mFragments, mStrings);
-        mViewPager.setLayoutMode(0);
+        mViewPager.setLayoutMode(ViewGroup.LAYOUT_MODE_CLIP_BOUNDS);
         mViewPager.setAdapter(mViewPagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager, true);
         mTabLayout.setTabsFromPagerAdapter(mViewPagerAdapter);

@@ -73,7 +73,7 @@ public class UploadMedicalRecordModelImpl implements UploadMedicalRecordModel {
 
             @Override
             public void onSuccess(File file) {
-                LogUtil.e(FileSizeUtil.getFileOrFilesSize(file.getPath(), 2) + "KB");
+                LogUtil.e(FileSizeUtil.getFileOrFilesSize(file.getPath(), FileSizeUtil.SIZETYPE_KB) + "KB");
 
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
                 String filename=Bitmap2StrByBase64(bitmap);

@@ -281,7 +281,7 @@ public class HttpManager {
                         int code = Integer.parseInt(tApiResponse.getCode());
                         // Only 200 counts as success. Any other code becomes an ApiException
                         // carrying that code, and onNext is never called for that response.
-                        if (code != 200) {
+                        if (code != Constant.SUCCESS_CODE) {
                             throw new ApiException(code);
                         }
                         // RxJava 2 does not allow map to return null. If datas is missing, the

@@ -469,9 +469,8 @@ public class ConversationActivity extends BaseActivity {
             case R.id.bt_ConfirmationOffice:
                 llOlconsultation.setVisibility(View.VISIBLE);
                 llIntelligenttriage.setVisibility(View.GONE);
-                // Integer.parseInt("0") equals View.VISIBLE. The panel is hidden only if it is
-                // currently shown.
-                if (llChangesection.getVisibility() == Integer.parseInt("0")) {
+                // The panel is hidden only if it is currently shown.
+                if (llChangesection.getVisibility() == View.VISIBLE) {
                     customCountDownTimer.resume();
                     setStateColor(this, 0);
                     // Slides the panel from its own position down by its full height (0 to 1.0 of
@@ -489,7 +488,7 @@ public class ConversationActivity extends BaseActivity {
                 // Taps inside the question info area are blocked while a department is being
                 // chosen and allowed again by the confirm, cancel and confirmation-office buttons.
                 mlQuestioninfo.setChildClickable(false);
-                if (llChangesection.getVisibility() != Integer.parseInt("0")) {
+                if (llChangesection.getVisibility() != View.VISIBLE) {
                     // The countdown is paused while the panel is open and resumed by every path
                     // that closes it.
                     customCountDownTimer.pause();
@@ -510,9 +509,8 @@ public class ConversationActivity extends BaseActivity {
                 }
                 break;
             case R.id.bt_cancel:
-                // Integer.parseInt("8") equals View.GONE, so cancel animates only when the panel
-                // is not already gone.
-                if (llChangesection.getVisibility() != Integer.parseInt("8")) {
+                // Cancel animates only when the panel is not already gone.
+                if (llChangesection.getVisibility() != View.GONE) {
                     customCountDownTimer.resume();
                     setStateColor(this, 0);
                     TranslateAnimation mHiddenAction = new TranslateAnimation(
@@ -563,7 +561,7 @@ public class ConversationActivity extends BaseActivity {
     public void showOnLineAccepts() {
         llOlconsultation.setVisibility(View.VISIBLE);
         llIntelligenttriage.setVisibility(View.GONE);
-        if (llChangesection.getVisibility() == Integer.parseInt("0")) {
+        if (llChangesection.getVisibility() == View.VISIBLE) {
             TranslateAnimation mHiddenAction = new TranslateAnimation(
                     Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
                     Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);

@@ -19,6 +19,7 @@ import com.zaldavik.doctorfamily.eventbus.ChunYuNotifyEvent;
 import com.zaldavik.doctorfamily.eventbus.RefreshAdapterEvent;
 import com.zaldavik.doctorfamily.eventbus.RefreshContactsListEvent;
 import com.zaldavik.doctorfamily.eventbus.RefreshGroupDetailMemberEvent;
+import com.zaldavik.doctorfamily.network.Constant;
 import com.zaldavik.doctorfamily.network.HttpManager;
 import com.zaldavik.doctorfamily.network.callback.OnResultCallBack;
 import com.zaldavik.doctorfamily.network.subscriber.HttpSubscriber;
@@ -114,7 +115,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
         }
         // This block has no return, so a target containing "chunyu" still goes through the "F",
         // command, "T" and conversation-type checks below.
-        if (mTargetId.contains("chunyu")) {
+        if (mTargetId.contains(Constant.CHUNYU)) {
             ChunYuNotifyEvent chunYuNotifyEvent = new ChunYuNotifyEvent();
             chunYuNotifyEvent.setShow(true);
             EventBus.getDefault().post(chunYuNotifyEvent);
@@ -149,7 +150,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                 LogUtil.e(imageMessage.getExtra());
                 chunYuTextMessageEntity = gson.fromJson(imageMessage.getExtra(), ChunYuTextMessageEntity.class);
                 if (chunYuTextMessageEntity != null && !TextUtils.isEmpty(chunYuTextMessageEntity.getQuestion_rong_id())) {
-                    RongInsertMessageUtils.insertImage(MyApp.sMyApp, 1, imageMessage.getThumUri().toString(), imageMessage.getThumUri().toString(), chunYuTextMessageEntity.getQuestion_rong_id(), "");
+                    RongInsertMessageUtils.insertImage(MyApp.sMyApp, RongInsertMessageUtils.LEFT, imageMessage.getThumUri().toString(), imageMessage.getThumUri().toString(), chunYuTextMessageEntity.getQuestion_rong_id(), "");
                 }
 
             } else if (message.getContent() instanceof VoiceMessage) {//语音消息
@@ -158,7 +159,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                 LogUtil.e(voiceMessage.getExtra());
                 chunYuTextMessageEntity = gson.fromJson(voiceMessage.getExtra(), ChunYuTextMessageEntity.class);
                 if (chunYuTextMessageEntity != null && !TextUtils.isEmpty(chunYuTextMessageEntity.getQuestion_rong_id())) {
-                    RongInsertMessageUtils.insertVoice(chunYuTextMessageEntity.getQuestion_rong_id(), 1, voiceMessage.getUri(), voiceMessage.getDuration(), "");
+                    RongInsertMessageUtils.insertVoice(chunYuTextMessageEntity.getQuestion_rong_id(), RongInsertMessageUtils.LEFT, voiceMessage.getUri(), voiceMessage.getDuration(), "");
 
                 }
 
@@ -256,7 +257,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
             LogUtil.e(notificationMessage.getOperation());
             // Only "groupdel" removes the conversation; every other operation refreshes the group
             // from the server.
-            if (notificationMessage.getOperation().equals("groupdel")) {
+            if (notificationMessage.getOperation().equals(Constant.GROUPDEL)) {
                 RongIM.getInstance().removeConversation(Conversation.ConversationType.GROUP, mTargetId, new RongIMClient.ResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
@@ -448,9 +449,9 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
 
                 // The local row and the SDK cache both use a fixed default portrait, not one from
                 // the server.
-                Groups localGroup = new Groups(targetId, resultBean.getName(), "https://admin.clinic.example/Public/default_discussion_headimg.png", mIsLead);
+                Groups localGroup = new Groups(targetId, resultBean.getName(), Constant.GROUPHEADPIC, mIsLead);
                 SealUserInfoManager.getInstance().addGroup(localGroup);
-                Group group = new Group(targetId, resultBean.getName(), Uri.parse("https://admin.clinic.example/Public/default_discussion_headimg.png"));
+                Group group = new Group(targetId, resultBean.getName(), Uri.parse(Constant.GROUPHEADPIC));
                 RongIM.getInstance().refreshGroupInfoCache(group);
 
 

@@ -203,7 +203,7 @@ public class MySendMessageListener implements RongIM.OnSendMessageListener {
 
                     @Override
                     public void onSuccess(File file2) {
-                        LogUtil.e(FileSizeUtil.getFileOrFilesSize(file2.getPath(),2) +"KB");
+                        LogUtil.e(FileSizeUtil.getFileOrFilesSize(file2.getPath(),FileSizeUtil.SIZETYPE_KB) +"KB");
                         Bitmap bmCompact = BitmapFactory.decodeFile(file2.getPath());
                         String s = Bitmap2StrByBase64(bmCompact);
                         // The image is re-encoded to JPEG below, so the data URI always says jpg,

@@ -153,7 +153,7 @@ public class ReportActivity extends BaseToolbarActivity implements View.OnClickL
         // Any result that carries data is treated as the picker's. Its first path is shown and
         // kept.
         if (data != null) {
-            ArrayList<String> pathList = data.getStringArrayListExtra("picker_result");
+            ArrayList<String> pathList = data.getStringArrayListExtra(PhotoPickerActivity.KEY_RESULT);
             Glide.with(this).load(pathList.get(0)).into(img);
             imgUrl = pathList.get(0);
             // The file: scheme lets the content resolver open the local path in report().

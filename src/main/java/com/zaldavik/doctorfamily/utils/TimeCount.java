@@ -76,7 +76,7 @@ public class TimeCount extends CountDownTimer{
         if (isQuestion){
             // A start offset of -1 of its own height makes the panel slide down into place over
             // 500 ms.
-            float x = Float.parseFloat("-1");
+            float x = -1f;
             Animation translateAnimation = new TranslateAnimation(
                     Animation.RELATIVE_TO_SELF,0,
                     Animation.RELATIVE_TO_SELF,0,
@@ -86,9 +86,8 @@ public class TimeCount extends CountDownTimer{
             llOlconsultation.setAnimation(translateAnimation);
             llOlconsultation.setVisibility(View.VISIBLE);
             llIntelligenttriage.setVisibility(View.GONE);
-            // Integer.parseInt("0") is 0, the value of View.VISIBLE, so this panel slides out only
-            // if it is currently shown.
-            if (llChangesection.getVisibility() == Integer.parseInt("0")){
+            // This panel slides out only if it is currently shown.
+            if (llChangesection.getVisibility() == View.VISIBLE){
                 Animation animation = new TranslateAnimation(
                         Animation.RELATIVE_TO_SELF,0,
                         Animation.RELATIVE_TO_SELF,0,

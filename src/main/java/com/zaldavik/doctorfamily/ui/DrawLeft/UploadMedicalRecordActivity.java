@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.zaldavik.doctorfamily.PhotoPicker.PhotoPickerActivity;
 import com.zaldavik.doctorfamily.R;
 import com.zaldavik.doctorfamily.base.BaseToolbarActivity;
 import com.zaldavik.doctorfamily.presenter.UploadMedicalRecordPresenter;
@@ -57,7 +58,7 @@ public class UploadMedicalRecordActivity extends BaseToolbarActivity implements 
         // Any result with data is treated as a picker result. requestCode and resultCode are not
         // checked.
         if (data != null) {
-            ArrayList<String> images = data.getStringArrayListExtra("picker_result");
+            ArrayList<String> images = data.getStringArrayListExtra(PhotoPickerActivity.KEY_RESULT);
             // Only the first picked path is used, both for the preview and for the file to upload.
             Glide.with(this).load(images.get(0)).into(ivUpload);
             uploadFile = new File(images.get(0));

@@ -266,7 +266,7 @@ public class ChoosehealthrecordsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
-                        LogUtil.e(FileSizeUtil.getFileOrFilesSize(file.getPath(), 2) + "KB");
+                        LogUtil.e(FileSizeUtil.getFileOrFilesSize(file.getPath(), FileSizeUtil.SIZETYPE_KB) + "KB");
                         // The compressed file is decoded and re-encoded at JPEG quality 20, so the
                         // bytes sent differ from Luban's output.
                         Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());

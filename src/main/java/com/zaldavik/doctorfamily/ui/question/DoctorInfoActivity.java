@@ -88,7 +88,7 @@ public class DoctorInfoActivity extends BaseActivity {
             getDoctorDetail();
         }
         mInflater = LayoutInflater.from(this);
-        sfDoctorTag.setDefaultDisplayMode(1);
+        sfDoctorTag.setDefaultDisplayMode(SQLFlowLayout.DISPLAY_MODE_CENTER);
         doctorInfoTagsAdapter = new DoctorInfoTagsAdapter(R.layout.doctorinfo_tags_item, tags);
         LinearLayoutManager mManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rcDoctorInfo.setLayoutManager(mManager);

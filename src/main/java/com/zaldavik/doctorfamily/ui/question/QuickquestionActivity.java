@@ -119,8 +119,8 @@ public class QuickquestionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if(data!=null){
             ArrayList<String> photos =
-                    data.getStringArrayListExtra("picker_result");
-            // Only the first path in "picker_result" is shown and kept, and a later pick replaces
+                    data.getStringArrayListExtra(PhotoPickerActivity.KEY_RESULT);
+            // Only the first path in the result is shown and kept, and a later pick replaces
             // the earlier picture.
             ivSelectpic.setVisibility(View.VISIBLE);
             Glide.with(this).load(photos.get(0)).into(ivSelectpic);
