@@ -10,7 +10,7 @@ public interface CharModel {
      * Takes the message type, account and receiver name, plus the default, empty, text and list
      * views to fill.
      */
-    void initData(Context context, String mMsgType, String mHxaccount, String mReceivername,
-                  final LinearLayout defaultLayout, final LinearLayout mLlempty,
-                  final TextView mTextView, final RecyclerView recyclerview);
+    void initData(Context context, String type, String test_Type, String other_user_id,
+                  final LinearLayout ll_charLeft, final LinearLayout ll_charRight,
+                  final TextView tv_CharData, final RecyclerView mRvTestForm);
 }

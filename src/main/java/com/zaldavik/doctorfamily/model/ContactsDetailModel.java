@@ -17,18 +17,18 @@ import com.zaldavik.doctorfamily.utils.CircleImageView;
 public interface ContactsDetailModel {
 
 
-    void initData(Context context, String headPortraitUrl, CircleImageView ivHeadPortrait, TextView tvName, TextView tvPhoneNumber, TextView tvSix, ImageView ivSix, ImageView ivLevel, ImageView ivSta, Switch sw, String name, String userName, String remark, Button travelling, Button healthTest, Button addContacts, Button startPrivateChat);
+    void initData(Context context, String friend_id, CircleImageView headImgae, TextView name, TextView sex, TextView age, ImageView healthlock, ImageView informationlock, ImageView detectionLok, Switch localSwitch, String QRCcontent, String dataname, String extraParam, Button addfriend, Button delectuser, Button sendmsg, Button revisenotes);
 
-    void delectContact(Activity activity, String id, String targetUserId);
+    void delectContact(Activity activity, String userid, String rongID);
 
-    void showRevisenotes(Activity activity, TextView tvName, String targetUserId);
+    void showRevisenotes(Activity activity, TextView textView, String friendid);
 
-    void startIntent(Activity activity, String friendId, Context ct, Intent intent, String name);
+    void startIntent(Activity activity, String fatherId, Context context, Intent intent, String clickType);
 
-    void startPrivateChat(Context context, TextView tv, String targetId);
+    void startPrivateChat(Context context, TextView textView, String userid);
 
-    void Agree(String token, String userId, Button add, Button agree, Button ignore, Activity activity);
+    void Agree(String type, String openDataPrivilege, Button sendmsg, Button agree, Button disAgree, Activity activity);
 
-    void addFriend(String cache, String targetId, boolean isFriend, Activity activity);
+    void addFriend(String friendname, String remarkname, boolean Verification, Activity activity);
 
 }

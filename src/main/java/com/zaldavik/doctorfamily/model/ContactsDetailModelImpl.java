@@ -307,8 +307,8 @@ public class ContactsDetailModelImpl implements ContactsDetailModel {
      * are ignored.
      */
     @Override
-    public void Agree(final String type, String friendname, final Button sendmsg, final Button disAgree, final
-    Button agree, final Activity activity) {
+    public void Agree(final String type, String openDataPrivilege, final Button sendmsg, final Button agree, final
+    Button disAgree, final Activity activity) {
         subscriber = new HttpSubscriber<>(new OnResultCallBack<String>() {
             @Override
             public void onSuccess(String result) {
@@ -328,7 +328,7 @@ public class ContactsDetailModelImpl implements ContactsDetailModel {
         });
         // The remark sent comes from getremarkname(), not from a field of the response.
         HttpManager.getInstance().postFriendyesno(subscriber, mresultbean.getFriend_id(), type, getremarkname(),
-                friendname);
+                openDataPrivilege);
     }
 
     /**

@@ -20,8 +20,8 @@ import q.rorbin.badgeview.QBadgeView;
  * joining a family, and opening the service chat.
  */
 public interface ContactsModel {
-    void setData(Activity activity, CustomEditText search, RecyclerView mRecyclerView, List<MyFriendEntity.ResultBean>
-            list, LinearLayout groupList, TextView tvfriendnumm, IndexBar idxBar, NestedScrollView mNsvNestedSv, List<LinearLayout> linearLayouts, QBadgeView nf_badgeNum);
+    void setData(Activity activity, CustomEditText mEtSearchContacts, RecyclerView rcContactsList, List<MyFriendEntity.ResultBean>
+            mAllFriendBean, LinearLayout mLlClearEtSearch, TextView mTvShowW, IndexBar mIndexBar, NestedScrollView mSlContacts, List<LinearLayout> layouts, QBadgeView qBadgeView);
 
     void refreshFriendNum();
 

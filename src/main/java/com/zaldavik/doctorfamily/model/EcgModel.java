@@ -9,5 +9,5 @@ import android.widget.TextView;
  * Fills the passed views and both RecyclerViews for userId, type and mStartData.
  */
 public interface EcgModel {
-    void initData(Context mContext, RecyclerView recyclerView, String userId, String type, String mStartData, LinearLayout chart_head, LinearLayout chart_content, TextView tv_name, TextView tv_rate, RecyclerView recyclerView2);
+    void initData(Context context, RecyclerView rcEcg, String type, String test_type, String mOther_user_id, LinearLayout ecgLeft, LinearLayout ecgRight, TextView ecgData, TextView tvEcgDepict, RecyclerView rcEcgList);
 }

@@ -36,13 +36,13 @@ public class EcgModelImpl implements EcgModel, View.OnClickListener {
 
 
     @Override
-    public void initData(final Context context, final RecyclerView rcEcg, String type, String mTest_Days, String mOther_user_id, LinearLayout ecgLeft, LinearLayout ecgRight, final TextView ecgData, TextView tvEcgDepict, RecyclerView rcDrug) {
+    public void initData(final Context context, final RecyclerView rcEcg, String type, String test_type, String mOther_user_id, LinearLayout ecgLeft, LinearLayout ecgRight, final TextView ecgData, TextView tvEcgDepict, RecyclerView rcEcgList) {
         this.ecgRight = ecgRight;
         // The forward arrow starts hidden because the first request is made at offset 0.
         this.ecgRight.setVisibility(View.INVISIBLE);
         this.mContext = context;
         this.mType = type;
-        this.mTest_Type = mTest_Days;
+        this.mTest_Type = test_type;
         this.mOther_user_id = mOther_user_id;
         this.mTvEcgDepict = tvEcgDepict;
         ecgLeft.setOnClickListener(this);

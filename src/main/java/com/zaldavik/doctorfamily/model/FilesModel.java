@@ -11,8 +11,8 @@ import com.zaldavik.doctorfamily.loadMoreRecyclerView.RecyclerViewWithFooter;
  * refresh layout to either.
  */
 public interface FilesModel {
-    void initData(Context context, RecyclerViewWithFooter mRecyclerView, String mOther_user_id, TextView tvNum, TextView tvBqValue, String currentVisis, SwipeRefreshLayout swipeRefreshLayout);
+    void initData(Context context, RecyclerViewWithFooter mRecyclerView, String type, TextView startTime, TextView endTime, String other_user_id, SwipeRefreshLayout swipeRefreshLayout);
 
-    void search(Context context, RecyclerViewWithFooter mRecyclerView, String mOther_user_id, TextView tvNum, TextView tvBqValue, String currentVisis, SwipeRefreshLayout swipeRefreshLayout);
+    void search(Context context, RecyclerViewWithFooter mRecyclerView, String type, TextView startTime, TextView endTime, String other_user_id, SwipeRefreshLayout swipeRefreshLayout);
 
 }

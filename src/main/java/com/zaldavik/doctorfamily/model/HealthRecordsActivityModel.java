@@ -13,8 +13,8 @@ import com.zaldavik.doctorfamily.utils.CircleImageView;
  * pager and tab layout for the given type.
  */
 public interface HealthRecordsActivityModel {
-    void initData(Context context, CircleImageView mImgHumanHead, TextView mTvFilesName, TextView mTvFilesContent, String identity, String goUserId, String forwardOthersHomepage);
+    void initData(Context context, CircleImageView mCircleImageView, TextView mNameTextView, TextView mIntroduceTextView, String LogoUrl, String Name, String Introduce);
 
-    void loadingData(FragmentActivity activity, Context context, ViewPager mHealthRecordsViewPager, TabLayout mTabLayout, String type);
+    void loadingData(FragmentActivity fragmentActivity, Context context, ViewPager mViewPager, TabLayout mTabLayout, String other_user_id);
 
 }

@@ -14,5 +14,5 @@ import android.widget.TextView;
  * Sets up the live screen in one call, from the views it is given and LiveUrl.
  */
 public interface LiveModel {
-    void initData(FragmentActivity fragmentActivity, Context context, ProgressBar mProgressBar, WebView mWebView, TabLayout mTabLayout, ViewPager mViewPager, EditText mEditText, Button mButton, String LiveUrl, TextView mTextView);
+    void initData(FragmentActivity activity, Context mContext, ProgressBar progressBar, WebView webView, TabLayout tabLayout, ViewPager viewPager, EditText editText, Button bt, String courseId, TextView contents);
 }

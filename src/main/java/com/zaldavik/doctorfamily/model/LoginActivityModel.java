@@ -24,7 +24,7 @@ public interface LoginActivityModel {
 
     void unPassword(LoginActivity loginActivity);
 
-    void getVerification(Context context, String s, Button button);
+    void getVerification(Context context, String phone, Button btGetverification);
 
     void verificationcodeLogin(Context context, String phone, String code, Button loginButton);
 }

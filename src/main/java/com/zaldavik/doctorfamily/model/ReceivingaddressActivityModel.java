@@ -14,12 +14,12 @@ public interface ReceivingaddressActivityModel {
     /**
      * Edits the name and number shown in the two given text views.
      */
-    void showEditDialog(ReceivingaddressActivity receivingaddressActivity, String name, TextView txtName, TextView txtNumber);
+    void showEditDialog(ReceivingaddressActivity receivingaddressActivity, String type, TextView tvConsignee, TextView tvContactnumber);
 
-    void showSelectAddressDialog(ReceivingaddressActivity receivingaddressActivity, TextView txtAddress);
+    void showSelectAddressDialog(ReceivingaddressActivity receivingaddressActivity, TextView tvTheareainwhichitislocated);
 
     /**
      * Province and city arrive as strings; name, number and detail are read from the views.
      */
-    void saveAddress(ReceivingaddressActivity receivingaddressActivity, TextView txtName, TextView txtNumber, TextView txtAddressDetail, String province, String city, boolean defaulAddress);
+    void saveAddress(ReceivingaddressActivity receivingaddressActivity, TextView tvConsignee, TextView tvContactnumber, TextView tvTheareainwhichitislocated, String editDetailedaddress, String userId, boolean is_oder);
 }

@@ -11,11 +11,11 @@ import com.zaldavik.doctorfamily.ui.login.RegegistrAndForgetActivity;
  * request and the submit call.
  */
 public interface RegegistrAndForgetActivityModel {
-    void getVerification(Context context, String tel, Button btZc, String verificationType);
+    void getVerification(Context context, String phone, Button btGetverification, String type);
 
-    void regegistrOrForget(RegegistrAndForgetActivity regegistrAndForgetActivity, Context context, String tel, CheckBox mMCheckBox, String password, String verification, String InvitationCode, String verificationType);
+    void regegistrOrForget(RegegistrAndForgetActivity activity, Context context, String type, CheckBox checkBox, String phone, String msg, String password, String pwconfirm);
 
     void showServicesNumber(RegegistrAndForgetActivity regegistrAndForgetActivity);
 
-    void startUseprotocol(Context regegistrAndForgetActivity);
+    void startUseprotocol(Context context);
 }

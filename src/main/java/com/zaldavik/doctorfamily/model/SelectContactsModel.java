@@ -15,6 +15,6 @@ import java.util.List;
  * separate RecyclerView for search results.
  */
 public interface SelectContactsModel {
-    void initData(Activity activity, RecyclerView myhomeRecyclerView, RecyclerView friendRecyclerView, List<ContactListEntity.ResultBean.MyhomeBean> myhomeList, List<ContactListEntity.ResultBean.FriendBean> friendList, SideBar sideBar, EditText editText,
-                  Button btPostInvitation, String btPostInvitationcontent, String tvMyhome, Button btPostInvitationFriend, String tvFriend, RecyclerView searchRecyclerView);
+    void initData(Activity activity, RecyclerView homeRecyclerView, RecyclerView firendRecyclerView, List<ContactListEntity.ResultBean.MyhomeBean> myhomeBeen, List<ContactListEntity.ResultBean.FriendBean> friendBeen, SideBar sideBar, EditText et_select,
+                  Button btGroupaddordelete, String type, String groupId, Button createGroup, String hind_ID, RecyclerView act_seleactcontacts_cyc);
 }

@@ -11,20 +11,20 @@ import com.zaldavik.doctorfamily.utils.CircleImageView;
  * edited values into.
  */
 public interface SelfInfoActivityModel {
-    void setBirthDay(SelfInfoActivity selfInfoActivity, TextView birthday_text);
+    void setBirthDay(SelfInfoActivity selfInfoActivity, TextView tvBirthday);
 
-    void setUserInfo(UserInfoEntity.ResultBean result, SelfInfoActivity selfInfoActivity, CircleImageView headimg, TextView name, TextView sex, TextView birthday,
-                     TextView age, TextView weight, TextView height, TextView waist, TextView address);
+    void setUserInfo(UserInfoEntity.ResultBean mResultBean, SelfInfoActivity selfInfoActivity, CircleImageView headimg, TextView tvName, TextView sex, TextView tel,
+                     TextView tvAddress, TextView tvHeight, TextView tvWeight, TextView tvWaist, TextView tvBirthday);
 
     /**
      * 选择头像
      */
     void startSelectHeaderPhoto(SelfInfoActivity activity, CircleImageView headimg);
 
-    void showEditTextDialog(SelfInfoActivity selfInfoActivity, String text, TextView name_text, TextView weight_text,
-                            TextView height_text, TextView waist_text, TextView address_text);
+    void showEditTextDialog(SelfInfoActivity selfInfoActivity, String type, TextView mname, TextView msex,
+                            TextView mheight, TextView mweight, TextView mwaist);
 
     void showSexDialog(SelfInfoActivity selfInfoActivity, TextView sex_text);
 
-    void startReceivingaddress(SelfInfoActivity selfInfoActivity, TextView province, TextView city, TextView region);
+    void startReceivingaddress(SelfInfoActivity selfInfoActivity, TextView tvAddress, TextView tvName, TextView tvPhone);
 }

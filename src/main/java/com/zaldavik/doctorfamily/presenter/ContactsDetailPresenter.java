@@ -23,7 +23,7 @@ public interface ContactsDetailPresenter {
      *
      * @param type
      */
-    void Agree(String friendId, String type);
+    void Agree(String type, String openDataPrivilege);
 
     /**
      * 开启跳转问题

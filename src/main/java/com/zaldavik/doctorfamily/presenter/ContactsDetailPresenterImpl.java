@@ -14,9 +14,9 @@ public class ContactsDetailPresenterImpl implements ContactsDetailPresenter {
     }
 
     @Override
-    public void Agree(String friendId, String type) {
-        // friendId and type come from the caller; the buttons and activity come from the view.
-        mContactsDetailModel.Agree(friendId, type,
+    public void Agree(String type, String openDataPrivilege) {
+        // type and openDataPrivilege come from the caller; the buttons and activity come from the view.
+        mContactsDetailModel.Agree(type, openDataPrivilege,
                 mContactsDetailView.sendMsg(),
                 mContactsDetailView.agree(),
                 mContactsDetailView.disagree(),
