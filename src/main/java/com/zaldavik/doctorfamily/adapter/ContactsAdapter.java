@@ -62,13 +62,12 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
                 String source2 = ("" + o2.getFirstChar());
                 source2 = source2.toUpperCase();
                 int hash2 = source2.hashCode();
-                // Despite the name, this is true when the char falls outside A-Z; such entries
-                // sort after all letters.
-                boolean isLetter1 = source1.hashCode() < "A".hashCode() || source1.hashCode() > "Z".hashCode();//judgecharcase
-                boolean isLetter2 = source2.hashCode() < "A".hashCode() || source2.hashCode() > "Z".hashCode();//judgecharcase
-                if (isLetter1 && !isLetter2) {
+                // True when the char falls outside A-Z; such entries sort after all letters.
+                boolean notLetter1 = source1.hashCode() < "A".hashCode() || source1.hashCode() > "Z".hashCode();//judgecharcase
+                boolean notLetter2 = source2.hashCode() < "A".hashCode() || source2.hashCode() > "Z".hashCode();//judgecharcase
+                if (notLetter1 && !notLetter2) {
                     return 1;
-                } else if (!isLetter1 && isLetter2) {
+                } else if (!notLetter1 && notLetter2) {
                     return -1;
                 } else {
                     // Inside the same group, order is by char code, e.g. "C" against "A" gives 67

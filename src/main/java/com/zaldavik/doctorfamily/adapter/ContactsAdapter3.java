@@ -43,11 +43,11 @@ public class ContactsAdapter3  extends BaseQuickAdapter<ContactListEntity.Result
                 int hash2 = source2.hashCode();
                 // True when the upper-cased char is outside A-Z. A one-char string's hashCode is
                 // its char code.
-                boolean isLetter1 = source1.hashCode() < "A".hashCode() || source1.hashCode() > "Z".hashCode();//judgecharcase
-                boolean isLetter2 = source2.hashCode() < "A".hashCode() || source2.hashCode() > "Z".hashCode();//judgecharcase
-                if (isLetter1 && !isLetter2) {
+                boolean notLetter1 = source1.hashCode() < "A".hashCode() || source1.hashCode() > "Z".hashCode();//judgecharcase
+                boolean notLetter2 = source2.hashCode() < "A".hashCode() || source2.hashCode() > "Z".hashCode();//judgecharcase
+                if (notLetter1 && !notLetter2) {
                     return 1;
-                } else if (!isLetter1 && isLetter2) {
+                } else if (!notLetter1 && notLetter2) {
                     return -1;
                 } else {
                     return hash1 - hash2;

@@ -32,8 +32,8 @@ public class MainDrawerLayoutAdapter extends BaseQuickAdapter<MainDrawerLayoutEn
         // A zero border width leaves the red dot without a ring.
         img_red.setBorderWidth(0);
         titleitem.setText(mainDrawerLayoutEntity.getContent());
-        // getImageUrl goes to setImageResource, so it must hold a drawable resource id.
-        imagitem.setImageResource(mainDrawerLayoutEntity.getImageUrl());
+        // getImageResId goes to setImageResource, so it must hold a drawable resource id.
+        imagitem.setImageResource(mainDrawerLayoutEntity.getImageResId());
 
         if (!mainDrawerLayoutEntity.getLine()) {
             lineitem.setVisibility(View.GONE);

@@ -1,13 +1,13 @@
 package com.zaldavik.doctorfamily.entity;
 
 /**
- * One row of the side drawer menu. imageUrl is a drawable resource id; line shows the divider; red
+ * One row of the side drawer menu. imageResId is a drawable resource id; line shows the divider; red
  * shows the red dot; the numbers are shown at the right.
  */
 public class MainDrawerLayoutEntity {
 
     private String content;
-    private int imageUrl;
+    private int imageResId;
     private boolean line;
     private boolean red;
     private String wodouNumber;
@@ -21,12 +21,12 @@ public class MainDrawerLayoutEntity {
         this.content = content;
     }
 
-    public int getImageUrl() {
-        return imageUrl;
+    public int getImageResId() {
+        return imageResId;
     }
 
-    public void setImageUrl(int imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setImageResId(int imageResId) {
+        this.imageResId = imageResId;
     }
 
     public boolean getLine() {

@@ -49,7 +49,7 @@ public class ContactsDetailModelImpl implements ContactsDetailModel {
     private String mName = "";
     private String mSex = "";
     private String mAge = "";
-    private String tvHeadpic = "";
+    private String headpicUrl = "";
     private TextView name;
     private Button remark_name;
     private boolean datalock = false;
@@ -103,14 +103,14 @@ public class ContactsDetailModelImpl implements ContactsDetailModel {
                     addfriend.setVisibility(View.GONE);
                     sendmsg.setVisibility(View.VISIBLE);
                 }
-                // tvHeadpic is only set for a non-empty URL. An empty string shows the launcher
-                // icon and a null shows the default image, and both leave tvHeadpic as it was.
+                // headpicUrl is only set for a non-empty URL. An empty string shows the launcher
+                // icon and a null shows the default image, and both leave headpicUrl as it was.
                 if (resultBean.getHeadimg() != null) {
                     if (resultBean.getHeadimg().equals("")) {
                         headImgae.setBackgroundResource(R.mipmap.ic_launcher);
                     } else {
                         Glide.with(context).load(resultBean.getHeadimg()).into(headImgae);
-                        tvHeadpic = resultBean.getHeadimg();
+                        headpicUrl = resultBean.getHeadimg();
                     }
                 } else {
                     Glide.with(context).load("https://img.example/Public/default_headimg.png")
@@ -268,7 +268,7 @@ public class ContactsDetailModelImpl implements ContactsDetailModel {
             if (clickType.equals("1")) {
                 LogUtil.e("1datalock:" + datalock + ";clickType:" + clickType);
                 intent.putExtra("other_user_id", mresultbean.getFriend_id());
-                intent.putExtra("headpic", tvHeadpic);
+                intent.putExtra("headpic", headpicUrl);
                 intent.putExtra("name", mName);
                 intent.putExtra("sex", mSex);
                 intent.putExtra("age", mAge);
@@ -292,7 +292,7 @@ public class ContactsDetailModelImpl implements ContactsDetailModel {
                         .show();
             } else {
                 intent.putExtra("other_user_id", fatherId);
-                intent.putExtra("headpic", tvHeadpic);
+                intent.putExtra("headpic", headpicUrl);
                 intent.putExtra("name", mName);
                 intent.putExtra("sex", mSex);
                 intent.putExtra("age", mAge);

@@ -247,7 +247,7 @@ public class MainModelImpl implements MainModel {
     private static MainDrawerLayoutEntity drawerRow(String content, int icon, boolean line) {
         MainDrawerLayoutEntity entity = new MainDrawerLayoutEntity();
         entity.setContent(content);
-        entity.setImageUrl(icon);
+        entity.setImageResId(icon);
         entity.setLine(line);
         entity.setRed(false);
         return entity;

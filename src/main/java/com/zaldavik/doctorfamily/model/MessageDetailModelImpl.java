@@ -23,7 +23,7 @@ public class MessageDetailModelImpl implements MessageDetailModel, View.OnClickL
 	private String msg_Id = "";
 	private HttpSubscriber mHttpSubscriber;
 	private Context mContext;
-	private MsgDetailEntity.ResultBean putExtra;
+	private MsgDetailEntity.ResultBean mMsgDetail;
 	private HttpSubscriber msgoperationhttp;
 	private String category = "";
 	
@@ -33,12 +33,12 @@ public class MessageDetailModelImpl implements MessageDetailModel, View.OnClickL
 		this.msg_Id = msg_Id;
 		agree.setOnClickListener(this);
 		refuse.setOnClickListener(this);
-		// putExtra and category are only set here, on a successful load; the button handlers read
+		// mMsgDetail and category are only set here, on a successful load; the button handlers read
 		// them.
 		mHttpSubscriber = new HttpSubscriber<>(new OnResultCallBack<MsgDetailEntity.ResultBean>() {
 			@Override
 			public void onSuccess(MsgDetailEntity.ResultBean resultBean) {
-				putExtra = resultBean;
+				mMsgDetail = resultBean;
 				if (resultBean.getCategory() != null) {
 					category = resultBean.getCategory();
 					// Categories 1 and 2 show both buttons. Category 3 shows only agree,
@@ -77,7 +77,7 @@ public class MessageDetailModelImpl implements MessageDetailModel, View.OnClickL
 			case R.id.bt_messagedetailAgree:
 				// Type "3" takes precedence over category: agree and refuse go through watchmsg
 				// with "1" and "2".
-				if (putExtra.getType() != null && putExtra.getType().equals("3")) {
+				if (mMsgDetail.getType() != null && mMsgDetail.getType().equals("3")) {
 					foucson("1");
 					LogUtil.e("同意加入家庭");
 					LogUtil.e("消息id" + msg_Id);
@@ -89,15 +89,15 @@ public class MessageDetailModelImpl implements MessageDetailModel, View.OnClickL
 					} else if (category.equals("3")) {
 						Intent intent = new Intent(mContext, WebViewActivity.class);
 						intent.putExtra("type", "live");
-						intent.putExtra("title", putExtra.getRadio_title());
-						intent.putExtra("id", putExtra.getRadio_id());
+						intent.putExtra("title", mMsgDetail.getRadio_title());
+						intent.putExtra("id", mMsgDetail.getRadio_id());
 						mContext.startActivity(intent);
 					}
 				}
 				
 				break;
 			case R.id.bt_messagedetailrefuse:
-				if (putExtra.getType() != null && putExtra.getType().equals("3")) {
+				if (mMsgDetail.getType() != null && mMsgDetail.getType().equals("3")) {
 					foucson("2");
 				} else {
 					// Refuse sends "2" whatever the category.

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Drives the contact picker: two lists (home, friends), a letter side bar, a search box and two
  * buttons. Selection lives in two places that must stay in step: the flag maps keyed by rong id
- * and the getHomeBeanList/getFriendBeanList lists that are actually sent.
+ * and the selectedHomeBeans/selectedFriendBeans lists that are actually sent.
  */
 public class SelectContactsModelImpl implements SelectContactsModel, SideBar.OnTouchingLetterChangedListener, TextWatcher, View.OnClickListener {
 
@@ -61,8 +61,8 @@ public class SelectContactsModelImpl implements SelectContactsModel, SideBar.OnT
     private List<ContactListEntity.ResultBean.FriendBean> friendBeans = new ArrayList<>();
     private String mType, mGroupId;
     private Button btGroupaddordelete, createGroup;
-    private List<ContactListEntity.ResultBean.MyhomeBean> getHomeBeanList = new ArrayList<>();
-    private List<ContactListEntity.ResultBean.FriendBean> getFriendBeanList = new ArrayList<>();
+    private List<ContactListEntity.ResultBean.MyhomeBean> selectedHomeBeans = new ArrayList<>();
+    private List<ContactListEntity.ResultBean.FriendBean> selectedFriendBeans = new ArrayList<>();
     private List<String> allIdList = new ArrayList<>();
     private String hindId = "";
 
@@ -134,13 +134,13 @@ public class SelectContactsModelImpl implements SelectContactsModel, SideBar.OnT
                 // the list free of duplicates, so it never sends the same id twice.
                 if (homeHashMap.get(mHomeBeanList.get(position).getRong_id())) {
                     homeHashMap.put(mHomeBeanList.get(position).getRong_id(), false);
-                    if (getHomeBeanList.contains(mHomeBeanList.get(position))) {
-                        getHomeBeanList.remove(mHomeBeanList.get(position));
+                    if (selectedHomeBeans.contains(mHomeBeanList.get(position))) {
+                        selectedHomeBeans.remove(mHomeBeanList.get(position));
                     }
                 } else {
                     homeHashMap.put(mHomeBeanList.get(position).getRong_id(), true);
-                    if (!getHomeBeanList.contains(mHomeBeanList.get(position))) {
-                        getHomeBeanList.add(mHomeBeanList.get(position));
+                    if (!selectedHomeBeans.contains(mHomeBeanList.get(position))) {
+                        selectedHomeBeans.add(mHomeBeanList.get(position));
                     }
                 }
 
@@ -162,13 +162,13 @@ public class SelectContactsModelImpl implements SelectContactsModel, SideBar.OnT
                 }
                 if (friendHashMap.get(mFriendBeanList.get(position).getRong_id())) {
                     friendHashMap.put(mFriendBeanList.get(position).getRong_id(), false);
-                    if (getFriendBeanList.contains(mFriendBeanList.get(position))) {
-                        getFriendBeanList.remove(mFriendBeanList.get(position));
+                    if (selectedFriendBeans.contains(mFriendBeanList.get(position))) {
+                        selectedFriendBeans.remove(mFriendBeanList.get(position));
                     }
                 } else {
                     friendHashMap.put(mFriendBeanList.get(position).getRong_id(), true);
-                    if (!getFriendBeanList.contains(mFriendBeanList.get(position))) {
-                        getFriendBeanList.add(mFriendBeanList.get(position));
+                    if (!selectedFriendBeans.contains(mFriendBeanList.get(position))) {
+                        selectedFriendBeans.add(mFriendBeanList.get(position));
                     }
                 }
                 mSelectContactsAdapter.notifyDataSetChanged();
@@ -283,12 +283,12 @@ public class SelectContactsModelImpl implements SelectContactsModel, SideBar.OnT
                         @Override
                         public void onSuccess(String s) {
                             GroupMember groupMember;
-                            for (ContactListEntity.ResultBean.MyhomeBean bean : getHomeBeanList) {
+                            for (ContactListEntity.ResultBean.MyhomeBean bean : selectedHomeBeans) {
                                 groupMember = new GroupMember(mGroupId, bean.getRong_id(), bean.getName(), Uri.parse(bean.getHeadimg() != null ? bean.getHeadimg() : "https://admin.app.example/Public/default_headimg.png"), "");
                                 SealUserInfoManager.getInstance().addGroupMember(groupMember);
                             }
 
-                            for (ContactListEntity.ResultBean.FriendBean bean : getFriendBeanList) {
+                            for (ContactListEntity.ResultBean.FriendBean bean : selectedFriendBeans) {
                                 groupMember = new GroupMember(mGroupId, bean.getRong_id(), bean.getName(), Uri.parse(bean.getHeadimg() != null ? bean.getHeadimg() : "https://admin.app.example/Public/default_headimg.png"), "");
                                 SealUserInfoManager.getInstance().addGroupMember(groupMember);
                             }
@@ -313,10 +313,10 @@ public class SelectContactsModelImpl implements SelectContactsModel, SideBar.OnT
                         @Override
                         public void onSuccess(String s) {
                             List<String> list = new ArrayList<>();
-                            for (ContactListEntity.ResultBean.MyhomeBean bean : getHomeBeanList) {
+                            for (ContactListEntity.ResultBean.MyhomeBean bean : selectedHomeBeans) {
                                 list.add(bean.getRong_id());
                             }
-                            for (ContactListEntity.ResultBean.FriendBean bean : getFriendBeanList) {
+                            for (ContactListEntity.ResultBean.FriendBean bean : selectedFriendBeans) {
                                 list.add(bean.getRong_id());
                             }
                             SealUserInfoManager.getInstance().deleteGroupMembers(mGroupId, list);
@@ -343,32 +343,32 @@ public class SelectContactsModelImpl implements SelectContactsModel, SideBar.OnT
     public String contactIdList() {
         StringBuffer stringBuffer;
 
-        if (getFriendBeanList.size() > 0 || getHomeBeanList.size() > 0) {
+        if (selectedFriendBeans.size() > 0 || selectedHomeBeans.size() > 0) {
             stringBuffer = new StringBuffer();
         } else {
             ToastUtils.showToast(mActivity.getString(R.string.Pleasechooseacontact));
             return "";
         }
-        for (int i = 0; i < getHomeBeanList.size(); i++) {
+        for (int i = 0; i < selectedHomeBeans.size(); i++) {
             if (i == 0) {
 
-                stringBuffer.append(getHomeBeanList.get(i).getRong_id());
+                stringBuffer.append(selectedHomeBeans.get(i).getRong_id());
             } else {
-                stringBuffer.append("," + getHomeBeanList.get(i).getRong_id());
+                stringBuffer.append("," + selectedHomeBeans.get(i).getRong_id());
             }
         }
-        for (int i = 0; i < getFriendBeanList.size(); i++) {
+        for (int i = 0; i < selectedFriendBeans.size(); i++) {
             // A leading comma is needed here only when home ids were already written. Otherwise
             // the first friend id starts the string.
-            if (getHomeBeanList.size() > 0) {
+            if (selectedHomeBeans.size() > 0) {
 
-                stringBuffer.append("," + getFriendBeanList.get(i).getRong_id());
+                stringBuffer.append("," + selectedFriendBeans.get(i).getRong_id());
             } else {
                 if (i == 0) {
 
-                    stringBuffer.append(getFriendBeanList.get(i).getRong_id());
+                    stringBuffer.append(selectedFriendBeans.get(i).getRong_id());
                 } else {
-                    stringBuffer.append("," + getFriendBeanList.get(i).getRong_id());
+                    stringBuffer.append("," + selectedFriendBeans.get(i).getRong_id());
                 }
             }
         }
@@ -398,7 +398,7 @@ public class SelectContactsModelImpl implements SelectContactsModel, SideBar.OnT
             public void onSuccess(ChatGroupCreateEntity.ResultBean chatGroupCreateEntity) {
                 RongIM.getInstance().startGroupChat(mActivity, chatGroupCreateEntity.getGroup_rong_id(), chatGroupCreateEntity.getGroup_name());
                 GroupMember groupMember;
-                for (ContactListEntity.ResultBean.FriendBean friendBean : getFriendBeanList) {
+                for (ContactListEntity.ResultBean.FriendBean friendBean : selectedFriendBeans) {
                     groupMember = new GroupMember(chatGroupCreateEntity.getGroup_rong_id(), friendBean.getRong_id(), friendBean.getName(), Uri.parse(friendBean.getHeadimg() != null ? friendBean.getHeadimg() : "https://admin.app.example/Public/default_headimg.png"), "");
                     SealUserInfoManager.getInstance().addGroupMember(groupMember);
                     allIdList.add(friendBean.getRong_id());
@@ -408,7 +408,7 @@ public class SelectContactsModelImpl implements SelectContactsModel, SideBar.OnT
                 mActivity.finish();
                 groupMember = new GroupMember(chatGroupCreateEntity.getGroup_rong_id(), SharePrefUtil.getString(mActivity, "jpush_id", ""), SharePrefUtil.getString(mActivity, "name", ""), Uri.parse(SharePrefUtil.getString(mActivity, "headimg", "")), "");
                 SealUserInfoManager.getInstance().addGroupMember(groupMember);
-                for (ContactListEntity.ResultBean.MyhomeBean myhomeBean : getHomeBeanList) {
+                for (ContactListEntity.ResultBean.MyhomeBean myhomeBean : selectedHomeBeans) {
 
                     // A home member with no head image gets a fixed default portrait, so Uri.parse
                     // never receives null on this path.

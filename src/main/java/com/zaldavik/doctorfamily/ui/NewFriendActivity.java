@@ -38,7 +38,7 @@ public class NewFriendActivity extends BaseToolbarActivity {
     TextView tvBack;
     @BindView(R.id.rv)
     RecyclerView rv;
-    private MyCollectClassAdapter myCollectClassAdapter;
+    private NewFriendAdapter newFriendAdapter;
     /**
      * Holds only the subscriber of the latest request; each call replaces it.
      */
@@ -72,9 +72,9 @@ public class NewFriendActivity extends BaseToolbarActivity {
 
                 // A null list would throw here, before the adapter is built.
                 LogUtil.e(Integer.valueOf(classResponses.size()));
-                myCollectClassAdapter = new MyCollectClassAdapter(classResponses);
+                newFriendAdapter = new NewFriendAdapter(classResponses);
                 rv.setLayoutManager(new LinearLayoutManager(context));
-                rv.setAdapter(myCollectClassAdapter);
+                rv.setAdapter(newFriendAdapter);
             }
 
             @Override
@@ -122,8 +122,8 @@ public class NewFriendActivity extends BaseToolbarActivity {
      * Click listeners are set again on every bind, so a recycled row always acts on the item it
      * shows now.
      */
-    class MyCollectClassAdapter extends BaseQuickAdapter<NewFriendResponse.ResultBean, BaseViewHolder> {
-        public MyCollectClassAdapter(List<NewFriendResponse.ResultBean> data) {
+    class NewFriendAdapter extends BaseQuickAdapter<NewFriendResponse.ResultBean, BaseViewHolder> {
+        public NewFriendAdapter(List<NewFriendResponse.ResultBean> data) {
             super(R.layout.item_new_friend, data);
         }
 

@@ -37,10 +37,10 @@ public class AddressSelectDialog extends Dialog {
         super.onCreate(savedInstanceState);
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        // Leaves a margin of ddd on each side. For example, if ddd is 30 px, a 1080 px screen
+        // Leaves this margin on each side. For example, if margin is 30 px, a 1080 px screen
         // gives a 1020 px wide dialog.
-        int ddd  = Util.dip2px(context,10);
-        params.width = Util.getScreenWidth(context) - ddd*2 ;
+        int margin  = Util.dip2px(context,10);
+        params.width = Util.getScreenWidth(context) - margin*2 ;
         window.setAttributes(params);
     }
 

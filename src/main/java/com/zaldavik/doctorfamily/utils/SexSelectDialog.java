@@ -188,7 +188,7 @@ public class SexSelectDialog extends Dialog {
          * so subscribers can reload user info. A failed request posts nothing and puts the
          * previous text back.
          */
-        private void submitSex(String where, final String previous) {
+        private void submitSex(String sex, final String previous) {
             HttpSubscriber<String> changeDoctorInfoSubscriber = new HttpSubscriber<String>(new OnResultCallBack<String>() {
                 @Override
                 public void onSuccess(String s) {
@@ -200,7 +200,7 @@ public class SexSelectDialog extends Dialog {
                     mTextView.setText(previous);
                 }
             });
-            HttpManager.getInstance().changeUserInfo(changeDoctorInfoSubscriber, "2", where);
+            HttpManager.getInstance().changeUserInfo(changeDoctorInfoSubscriber, "2", sex);
         }
     }
 

@@ -21,7 +21,7 @@ public class TimeCount extends CountDownTimer{
     private LinearLayout llOlconsultation;
     private LinearLayout llChangesection;
     private boolean isQuestion = false;
-    private long recode;
+    private long millisUntilFinished;
 
     /**
      * This constructor leaves isQuestion false and the panels null, so only the button branches
@@ -59,14 +59,14 @@ public class TimeCount extends CountDownTimer{
     }
 
     @Override
-    public void onTick(long recode) {
-        // recode is milliseconds left. recode / 1000 truncates, so 59999 shows as 59.
-        this.recode = recode;
+    public void onTick(long millisUntilFinished) {
+        // Seconds shown are millisUntilFinished / 1000, truncated, so 59999 shows as 59.
+        this.millisUntilFinished = millisUntilFinished;
         if (isQuestion)
-            btn.setText(String.format(mContext.getString(R.string.Reelectionsection),recode/1000+""));
+            btn.setText(String.format(mContext.getString(R.string.Reelectionsection),millisUntilFinished/1000+""));
         else {
             btn.setClickable(false);
-            btn.setText(mContext.getString(R.string.Alreadyobtain) + "(" + recode / 1000 + ")");
+            btn.setText(mContext.getString(R.string.Alreadyobtain) + "(" + millisUntilFinished / 1000 + ")");
             btn.setBackgroundResource(R.drawable.btfillet_gray);
         }
     }

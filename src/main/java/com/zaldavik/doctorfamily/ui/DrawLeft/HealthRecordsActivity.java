@@ -41,7 +41,7 @@ public class HealthRecordsActivity extends BaseToolbarActivity implements Health
     /**
      * A String holding the "headpic" extra.
      */
-    private String tvHeadpic = "";
+    private String headpicUrl = "";
 
     @Override
     protected int getLayoutId() {
@@ -85,7 +85,7 @@ public class HealthRecordsActivity extends BaseToolbarActivity implements Health
             }
         }
         if (getIntent().getStringExtra("headpic") != null) {
-            tvHeadpic = getIntent().getStringExtra("headpic");
+            headpicUrl = getIntent().getStringExtra("headpic");
         }
         // Created after all extras are read, so the getters already return them. initData runs
         // before loadingData.
@@ -111,7 +111,7 @@ public class HealthRecordsActivity extends BaseToolbarActivity implements Health
 
     @Override
     public String headpic() {
-        return tvHeadpic;
+        return headpicUrl;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class InFormActionReportActivity extends BaseToolbarActivity implements I
     private String mName = "";
     private String mSex = "";
     private String mAge = "";
-    private String tvHeadpic="";
+    private String headpicUrl="";
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class InFormActionReportActivity extends BaseToolbarActivity implements I
         }
 
         if (getIntent().getStringExtra("headpic") != null) {
-         tvHeadpic = getIntent().getStringExtra("headpic");
+         headpicUrl = getIntent().getStringExtra("headpic");
         }
 
 
@@ -97,7 +97,7 @@ public class InFormActionReportActivity extends BaseToolbarActivity implements I
 
     @Override
     public String headpic() {
-        return tvHeadpic;
+        return headpicUrl;
     }
 
     @Override
