@@ -13,7 +13,6 @@ import com.zaldavik.doctorfamily.R;
 import com.zaldavik.doctorfamily.entity.WatchhomeinfoEntity;
 import com.zaldavik.doctorfamily.ui.HomeInfoActivity;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -49,9 +48,8 @@ public class WatchFamilyAdapter extends RecyclerView.Adapter<WatchFamilyAdapter.
 
                     Intent i = new Intent(context, HomeInfoActivity.class);
                     i.putExtra("type", 2);
-                    // The bean is cast to Serializable, so it must implement it or the click
-                    // throws ClassCastException. position is the one captured at bind time.
-                    i.putExtra("homeinfo", (Serializable) resultBean.get(position));
+                    // position is the one captured at bind time.
+                    i.putExtra("homeinfo", resultBean.get(position));
                     context.startActivity(i);
                 }
             });

@@ -27,7 +27,6 @@ import com.zaldavik.doctorfamily.ui.campaign.RechargeActivity;
 import com.zaldavik.doctorfamily.utils.SpacesItemDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,7 +110,7 @@ public class CampaignModelImpl implements CampaignModel, View.OnClickListener {
                         intent.putExtra("type","package");
                         // position indexes the full result list, which matches because the preview
                         // holds its first two items.
-                        intent.putExtra("packageBean", (Serializable) resultBean.get(position));
+                        intent.putExtra("packageBean", resultBean.get(position));
                         context.startActivity(intent);
                     }
                 });
@@ -154,7 +153,7 @@ public class CampaignModelImpl implements CampaignModel, View.OnClickListener {
                         Intent intent = new Intent(context, PackageOrGoodsDetailActivity.class);
                         intent.putExtra("wodounumber",woDouNumBer);
                         intent.putExtra("type","goods");
-                        intent.putExtra("goodsBean", (Serializable) resultBeen.get(position));
+                        intent.putExtra("goodsBean", resultBeen.get(position));
                         context.startActivity(intent);
                     }
                 });

@@ -81,15 +81,15 @@ public class ReceivingaddressActivityModelImpl implements ReceivingaddressActivi
                     }
                 }
             }
-            AddressSelectDialog.Builder TimePopupWindow = new AddressSelectDialog.Builder(receivingaddressActivity)
+            AddressSelectDialog.Builder addressDialog = new AddressSelectDialog.Builder(receivingaddressActivity)
                     .setPicker(options1Items, options2Items, options3Items, options2ItemsId, options3ItemsId, tvTheareainwhichitislocated)
                     .setPickerPosition(stpostion, scpostion, sapostion);
-            TimePopupWindow.show();
+            addressDialog.show();
             LogUtil.e(options1Items.get(stpostion).getName() + "=" + options2Items.get(stpostion).get(scpostion) + "=" + options3Items.get(stpostion).get(scpostion).get(sapostion));
         } else {
-            AddressSelectDialog.Builder TimePopupWindow = new AddressSelectDialog.Builder(receivingaddressActivity)
+            AddressSelectDialog.Builder addressDialog = new AddressSelectDialog.Builder(receivingaddressActivity)
                     .setPicker(options1Items, options2Items, options3Items, options2ItemsId, options3ItemsId, tvTheareainwhichitislocated);
-            TimePopupWindow.show();
+            addressDialog.show();
         }
 
     }

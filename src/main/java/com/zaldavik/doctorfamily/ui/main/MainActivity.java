@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity implements MainView {
         DrawerLayout.LayoutParams params = (DrawerLayout.LayoutParams) mainDrawerList.getLayoutParams();
         // The drawer is the screen width divided by 1.3, truncated. For example, 1080 px gives 830
         // px.
-        params.width = (int) ((double) width / 1.3);
+        params.width = (int) (width / 1.3);
         mainDrawerList.setLayoutParams(params);
 
         mMainPresenter = new MainPresenterImpl(this);

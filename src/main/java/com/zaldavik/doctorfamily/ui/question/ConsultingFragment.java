@@ -146,8 +146,7 @@ public class ConsultingFragment extends BaseFragment {
                 try {
                     // For example, "3" sets number to 3 and relabels the button. A non-numeric
                     // reply leaves the label unchanged.
-                    Integer num = Integer.parseInt(result);
-                    number = num;
+                    number = Integer.parseInt(result);
                     btQuickquestion.setText(String.format(getString(R.string.Quickquestionchange), number + ""));
                 } catch (NumberFormatException e) {
                     number = 0;

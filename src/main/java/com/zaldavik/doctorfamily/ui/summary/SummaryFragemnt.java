@@ -125,7 +125,7 @@ public class SummaryFragemnt extends BaseFragment implements SummaryFragemntView
     private void expand() {
         llSearch.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) llSearch.getLayoutParams();
-        layoutParams.width = (int) ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.setMargins(RongUtils.dip2px(120), RongUtils.dip2px(10), RongUtils.dip2px(20), RongUtils.dip2px(10));
         llSearch.setLayoutParams(layoutParams);
     }

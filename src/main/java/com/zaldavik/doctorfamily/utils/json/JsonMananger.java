@@ -25,16 +25,13 @@ public class JsonMananger {
 	 * @throws HttpException
 	 */
 	public static <T> T jsonToBean(String json, Class<T> clazz) throws HttpException {
-		@SuppressWarnings("unchecked")
-		T bean = (T) JSON.parseObject(json, clazz);
-		return bean;
+		return JSON.parseObject(json, clazz);
 	}
 
 	public static <T> List<T> jsonToList(String json, Class<T> clazz) throws HttpException{
 		
 		// The input must be a JSON array.
-		List<T> list = JSON.parseArray(json, clazz);
-		return list;
+		return JSON.parseArray(json, clazz);
 	}
 	
 	
