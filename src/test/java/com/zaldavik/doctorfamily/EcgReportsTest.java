@@ -123,11 +123,7 @@ public class EcgReportsTest extends AppTest {
         Store.Ecg record = server.store().ecgs.get("61001");
         record.time = todayEarlier();
         record.gain = "3";
-        DetectionFileCharActivity chart = openEcg();
-        RecyclerView list = in(shownFragment(chart), R.id.rc_ecg);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        tap(row(list, 0).findViewById(R.id.ecgitem_detail));
-        ResultECGDetailsActivity detail = go(ResultECGDetailsActivity.class);
+        ResultECGDetailsActivity detail = openEcgDetail();
 
         ViewGroup charts = detail.findViewById(R.id.chart_list_view);
         waitUntil(() -> charts.getChildCount() == 7 && chartOf(charts, 6).getData() != null);
@@ -161,12 +157,7 @@ public class EcgReportsTest extends AppTest {
         Locale.setDefault(Locale.GERMANY);
         try {
             server.store().ecgs.get("61001").time = todayEarlier();
-            DetectionFileCharActivity chart = openEcg();
-            RecyclerView list = in(shownFragment(chart), R.id.rc_ecg);
-            waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-            tap(row(list, 0).findViewById(R.id.ecgitem_detail));
-            ResultECGDetailsActivity detail = go(ResultECGDetailsActivity.class);
-            ViewGroup charts = detail.findViewById(R.id.chart_list_view);
+            ViewGroup charts = openEcgDetail().findViewById(R.id.chart_list_view);
             waitUntil(() -> charts.getChildCount() == 7 && chartOf(charts, 6).getData() != null);
         } finally {
             Locale.setDefault(before);
@@ -375,6 +366,14 @@ public class EcgReportsTest extends AppTest {
         DetectionFileActivity files = openDetectionFile();
         row(files.<RecyclerView>findViewById(R.id.rc_detectionfile), 7).performClick();
         return go(DetectionFileCharActivity.class);
+    }
+
+    /** The detail screen of today's only ECG record, from its row in the ECG chart. */
+    private ResultECGDetailsActivity openEcgDetail() {
+        RecyclerView list = in(shownFragment(openEcg()), R.id.rc_ecg);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        tap(row(list, 0).findViewById(R.id.ecgitem_detail));
+        return go(ResultECGDetailsActivity.class);
     }
 
     /** The detection file's archive row at this position (10 tongue, 12 physique). */
