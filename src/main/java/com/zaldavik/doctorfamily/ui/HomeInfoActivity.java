@@ -35,8 +35,8 @@ public class HomeInfoActivity extends AppCompatActivity implements View.OnClickL
     private Button add_home;
     Intent intent;
     int type;//1为关注，2为取关
-    FrienddetailEntity.ResultBean resultBean;
-    WatchhomeinfoEntity.ResultBean resultBean_;
+    FrienddetailEntity.ResultBean friendFamily;
+    WatchhomeinfoEntity.ResultBean watchedFamily;
 
     private ImageView back;
 
@@ -53,10 +53,10 @@ public class HomeInfoActivity extends AppCompatActivity implements View.OnClickL
 
         initView();
         // initView must run first, because it assigns list, which initdata uses.
-        initdata(resultBean );
+        initdata(friendFamily );
     }
 
-    private void initdata(FrienddetailEntity.ResultBean resultBean ) {
+    private void initdata(FrienddetailEntity.ResultBean friendFamily ) {
         list.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
 
     }
@@ -75,16 +75,16 @@ public class HomeInfoActivity extends AppCompatActivity implements View.OnClickL
         // Any other type value leaves both beans null and the title and list empty.
         switch (type){
             case 1:
-                resultBean  = (FrienddetailEntity.ResultBean) intent.getSerializableExtra("homeinfo");
-                title.setText(resultBean.getHome_name());
-                list.setAdapter(new ContactsAdapter(this,resultBean.getHome_member()));
+                friendFamily  = (FrienddetailEntity.ResultBean) intent.getSerializableExtra("homeinfo");
+                title.setText(friendFamily.getHome_name());
+                list.setAdapter(new ContactsAdapter(this,friendFamily.getHome_member()));
                 add_or_remove.setText("关注家庭");
                 break;
 
             case 2:
-                resultBean_  = (WatchhomeinfoEntity.ResultBean) intent.getSerializableExtra("homeinfo");
-                title.setText(resultBean_.getHome_name());
-                list.setAdapter(new ContactsAdapter(this,resultBean_.getHome_member()));
+                watchedFamily  = (WatchhomeinfoEntity.ResultBean) intent.getSerializableExtra("homeinfo");
+                title.setText(watchedFamily.getHome_name());
+                list.setAdapter(new ContactsAdapter(this,watchedFamily.getHome_member()));
                 add_or_remove.setText("取消关注");
                 // Joining is offered only with type 1.
                 add_home.setVisibility(View.GONE);
@@ -108,8 +108,8 @@ public class HomeInfoActivity extends AppCompatActivity implements View.OnClickL
 
             }
         });
-        // Reached only with type 1, where resultBean is set.
-        HttpManager.getInstance().postWatchhome(subscriber, resultBean.getHome_id());
+        // Reached only with type 1, where friendFamily is set.
+        HttpManager.getInstance().postWatchhome(subscriber, friendFamily.getHome_id());
     }
 
     private void add_home() {
@@ -125,7 +125,7 @@ public class HomeInfoActivity extends AppCompatActivity implements View.OnClickL
                 LogUtil.e("add_home:"+code);
             }
         });
-        HttpManager.getInstance().postJoinhome(subscriber,resultBean.getHome_id());
+        HttpManager.getInstance().postJoinhome(subscriber,friendFamily.getHome_id());
     }
 
     private void remove() {
@@ -144,8 +144,8 @@ public class HomeInfoActivity extends AppCompatActivity implements View.OnClickL
 
             }
         });
-        // Reached only with type 2, where resultBean_ is set.
-        HttpManager.getInstance().postCancelwatchhome(subscriber, resultBean_.getHome_id());
+        // Reached only with type 2, where watchedFamily is set.
+        HttpManager.getInstance().postCancelwatchhome(subscriber, watchedFamily.getHome_id());
     }
 
     @Override

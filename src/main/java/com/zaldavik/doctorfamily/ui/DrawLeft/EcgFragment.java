@@ -33,16 +33,16 @@ public class EcgFragment extends BaseFragment implements EcgView {
      * Builds a CharFragment carrying the four strings under the keys "type", "test_type",
      * "other_user_id" and "id".
      */
-    public static CharFragment newInstance(String type, String test_type,String other_user_id,String params4) {
+    public static CharFragment newInstance(String type, String test_type,String other_user_id,String id) {
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         bundle.putString("test_type", test_type);
         bundle.putString("other_user_id", other_user_id);
-        bundle.putString("id",params4);
-        CharFragment blueToothFragment = new CharFragment();
-        blueToothFragment.setArguments(bundle);
+        bundle.putString("id",id);
+        CharFragment fragment = new CharFragment();
+        fragment.setArguments(bundle);
 
-        return blueToothFragment;
+        return fragment;
     }
 
 

@@ -47,7 +47,7 @@ public class WebViewActivity extends Activity {
     WebView webview;
     @BindView(R.id.webview_progressBar)
     ProgressBar webviewProgressBar;
-    private boolean onKeyDown = false;
+    private boolean keyPressed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -223,7 +223,7 @@ public class WebViewActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        onKeyDown = true;
+        keyPressed = true;
         return super.onKeyDown(keyCode, event);
     }
 
