@@ -54,9 +54,8 @@ public class MySendMessageListener implements RongIM.OnSendMessageListener {
     @Override
     public Message onSend(Message message) {
         LogUtil.e(message.getMessageId());
-        // Clear the per-message fields first. The HTTP callbacks copy whichever of these is
-        // non-null when the message is sent, so a leftover value from an earlier message would be
-        // reported again.
+        // Clear the per-message fields first. Image compression copies imageMessage when it
+        // starts, so a leftover value from an earlier message would be posted again.
         myTextMessage=null;
         imageMessage=null;
         voiceMessage=null;
