@@ -58,6 +58,7 @@ import java.util.Date;
 import java.util.List;
 
 import backend.Store;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,6 +100,20 @@ public class HealthDataTest extends AppTest {
         assertEquals(Arrays.asList("2", "1", "Blood pressure test file"), texts(row(list, 1)));
         assertEquals(Arrays.asList("1", "0", "Heart rate detection file"), texts(row(list, 2)));
         assertEquals(Arrays.asList("0", "0", "Uric acid test file"), texts(row(list, 4)));
+    }
+
+    @Test
+    public void detectionFileClosedBeforeTodaysDataArrives() {
+        click(openHub(), R.id.ll_detectionfile);
+        Intent intent = nextIntent();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        // the backend answers only after the screen is closed; the late reply must not reach it
+        synchronized (server.store()) {
+            Robolectric.buildActivity(DetectionFileActivity.class, intent).setup().pause().stop().destroy();
+        }
+        settle();
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     // ---------------------------------------------------------------- E3

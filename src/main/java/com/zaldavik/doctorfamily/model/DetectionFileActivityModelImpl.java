@@ -33,6 +33,7 @@ public class DetectionFileActivityModelImpl implements DetectionFileActivityMode
     private DetectionFileActivityAdapter mDetectionFileActivityAdapter;
     private TextView tvAgeAndSex, time, name;
     private CircleImageView headimg;
+    private HttpSubscriber<ToDayDataEntity.ResultBean> mHttpSubscriber;
 
     /**
      * other_user_id is used both for the click intents and for the todaydata request, so the
@@ -176,7 +177,7 @@ public class DetectionFileActivityModelImpl implements DetectionFileActivityMode
         });
 
         // The callback writes into the header fields and the shared list captured above.
-        HttpSubscriber<ToDayDataEntity.ResultBean> mHttpSubscriber = new HttpSubscriber<>(new OnResultCallBack<ToDayDataEntity.ResultBean>() {
+        mHttpSubscriber = new HttpSubscriber<>(new OnResultCallBack<ToDayDataEntity.ResultBean>() {
             @Override
             public void onSuccess(ToDayDataEntity.ResultBean mResult) {
                 // A null result leaves the header and the counts as they were.
@@ -339,5 +340,12 @@ public class DetectionFileActivityModelImpl implements DetectionFileActivityMode
         // The request starts after the adapter and header are attached, so the callback always
         // updates views that are already on screen.
         HttpManager.getInstance().todaydata(mHttpSubscriber, other_user_id);
+    }
+
+    @Override
+    public void unSubscribe() {
+        if (mHttpSubscriber != null) {
+            mHttpSubscriber.unSubscribe();
+        }
     }
 }

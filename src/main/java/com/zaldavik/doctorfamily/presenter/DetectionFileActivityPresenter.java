@@ -1,8 +1,11 @@
 package com.zaldavik.doctorfamily.presenter;
 
 /**
- * Single call; the implementation passes the view's recycler view and other_user_id.
+ * setRecyclerViewData passes the view's recycler view and other_user_id; unSubscribe cancels
+ * the request it started.
  */
 public interface DetectionFileActivityPresenter {
     void setRecyclerViewData();
+
+    void unSubscribe();
 }

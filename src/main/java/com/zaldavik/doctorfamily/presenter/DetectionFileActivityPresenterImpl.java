@@ -21,4 +21,9 @@ public class DetectionFileActivityPresenterImpl implements DetectionFileActivity
                 mDetectionFileActivityView.getRecyclerView(),
                 mDetectionFileActivityView.other_user_id());
     }
+
+    @Override
+    public void unSubscribe() {
+        mDetectionFileActivityModel.unSubscribe();
+    }
 }

@@ -81,4 +81,10 @@ public class DetectionFileActivity extends BaseToolbarActivity implements Detect
     public Context getContext() {
         return this;
     }
+
+    @Override
+    protected void onDestroy() {
+        mDetectionFileActivityPresenter.unSubscribe();
+        super.onDestroy();
+    }
 }
