@@ -27,6 +27,15 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     }
 
     /**
+     * The child fragment of that class loaded by loadMultipleRootFragment (also one restored after
+     * a re-creation), or null.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends ISupportFragment> T findChildFragment(Class<T> fragmentClass) {
+        return (T) getChildFragmentManager().findFragmentByTag(fragmentClass.getName());
+    }
+
+    /**
      * Shows one child fragment and hides another (all other children when hideFragment is null).
      */
     public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {

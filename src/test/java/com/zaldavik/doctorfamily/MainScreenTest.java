@@ -48,6 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -90,6 +91,20 @@ public class MainScreenTest extends AppTest {
         }
         assertTrue(texts(main.findViewById(R.id.main_fl)).contains("高血压患者的运动指导"));
         assertFalse(texts(main.findViewById(R.id.main_fl)).contains("电子血压计"));
+    }
+
+    @Test
+    public void recreatedMainScreenKeepsOneSetOfSectionPages() {
+        logInAsDemo();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(screen.get().findViewById(R.id.bottombar), "消息");
+        tap(screen.get().findViewById(R.id.bottombar), "问诊");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        settle();
+        MainActivity main = screen.get();
+        assertEquals(3, tab(main, MessageFragment.class).getChildFragmentManager().getFragments().size());
+        assertEquals(2, tab(main, ConsultingAndMyDoctorFragment.class).getChildFragmentManager().getFragments().size());
     }
 
     @Test

@@ -41,8 +41,8 @@ public class MessageFragment extends BaseFragment {
     RelativeLayout rlApptoolbar;
     Unbinder unbinder;
     /**
-     * The child fragments are created once, together with this fragment. The tab switches reuse
-     * these same instances.
+     * The child fragments are created once, together with this fragment (init takes the restored
+     * ones instead after a re-creation). The tab switches reuse these same instances.
      */
     private MyConversationListFragemnt mMyConversationListFragemnt = MyConversationListFragemnt.newInstance();
     private CustomContactsFragment mCustomContactsFragment = CustomContactsFragment.newInstance();
@@ -72,8 +72,17 @@ public class MessageFragment extends BaseFragment {
     @Override
     public void init(Bundle savedInstanceState) {
         // Index 0 makes the conversation list the visible page; the other two are added hidden.
-        // This must stay in step with currentFragment's initial value.
-        loadMultipleRootFragment(R.id.fl_message, 0, mMyConversationListFragemnt, mCustomContactsFragment, mFriendFragment);
+        // This must stay in step with currentFragment's initial value. After a re-creation the
+        // restored pages are used instead, and the one left visible is the current page.
+        if (findChildFragment(MyConversationListFragemnt.class) == null) {
+            loadMultipleRootFragment(R.id.fl_message, 0, mMyConversationListFragemnt, mCustomContactsFragment, mFriendFragment);
+        } else {
+            mMyConversationListFragemnt = findChildFragment(MyConversationListFragemnt.class);
+            mCustomContactsFragment = findChildFragment(CustomContactsFragment.class);
+            mFriendFragment = findChildFragment(FriendFragment.class);
+            currentFragment = !mCustomContactsFragment.isHidden() ? mCustomContactsFragment
+                    : !mFriendFragment.isHidden() ? mFriendFragment : mMyConversationListFragemnt;
+        }
     }
 
     public void onViewClicked(View view) {

@@ -57,11 +57,16 @@ public class ConsultingAndMyDoctorFragment extends BaseFragment {
     public void init(Bundle savedInstanceState) {
         // This needs appToolbarAdd to be bound already.
         appToolbarAdd.setBackgroundResource(R.drawable.history);
-        consultingFragment = ConsultingFragment.newInstance();
-        doctorFragment = MyDoctorFragment.newInstance();
-        // Loads both children into the same container. Position 0 makes consultingFragment the one
-        // shown first.
-        loadMultipleRootFragment(R.id.fl_consultingandhistory, 0, consultingFragment, doctorFragment);
+        // After a re-creation the restored children are used.
+        consultingFragment = findChildFragment(ConsultingFragment.class);
+        doctorFragment = findChildFragment(MyDoctorFragment.class);
+        if (consultingFragment == null) {
+            consultingFragment = ConsultingFragment.newInstance();
+            doctorFragment = MyDoctorFragment.newInstance();
+            // Loads both children into the same container. Position 0 makes consultingFragment the
+            // one shown first.
+            loadMultipleRootFragment(R.id.fl_consultingandhistory, 0, consultingFragment, doctorFragment);
+        }
     }
 
     public void onViewClicked(View view) {
