@@ -31,9 +31,8 @@ import io.victoralbertos.jolyglot.JolyglotGenerics;
  * The cache keeps the last value of each provider method (keyed by the method name) in memory and
  * in a file of that name in the persistence directory, so it survives a restart.
  * <p>
- * Files hold the JSON of the value, written with {@code toJson(value, T)}. They are read back with
- * {@code fromJson(file, Observable<T>)}, the provider's declared return type: the speaker reads
- * the JSON as that type's single type argument T (as the app's GsonTSpeaker does). A file that
+ * Files hold the JSON of the value, written with {@code toJson(value, T)} and read back with
+ * {@code fromJson(file, T)}, T being the type argument of the provider's Observable. A file that
  * cannot be read counts as no cached value.
  * <p>
  * When the loader fails and nothing is cached, the Observable fails with a CompositeException
@@ -110,7 +109,7 @@ public final class RxCache {
                 if (evict) {
                     evict(key);
                 } else {
-                    Object cached = read(key, observableType);
+                    Object cached = read(key, dataType);
                     if (cached != null) {
                         return Observable.just(cached);
                     }

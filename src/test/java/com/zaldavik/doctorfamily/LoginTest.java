@@ -15,6 +15,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zaldavik.doctorfamily.network.HttpManager;
 import com.zaldavik.doctorfamily.PhotoPicker.PhotoPickerActivity;
 import com.zaldavik.doctorfamily.ui.DrawLeft.ReceivingaddressActivity;
 import com.zaldavik.doctorfamily.ui.SplashActivity;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import backend.BackendServer;
@@ -260,7 +262,8 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void agreementsOpenFromTheirLinks() {
+    public void agreementsOpenFromTheirLinks() throws Exception {
+        restartHttpManager();
         LoginActivity login = openLogin();
         ClickableSpan[] links = spans(login.findViewById(R.id.tv_xieyi));
         assertEquals(2, links.length);
@@ -279,6 +282,21 @@ public class LoginTest extends AppTest {
         tap(reg, R.id.tv_regegistr_agreement);
         UserAgreementActivity fromRegister = next(UserAgreementActivity.class);
         waitUntil(() -> text(fromRegister, R.id.tv_agreement_content).startsWith("用户协议"));
+
+        // after a restart the agreement is read back from the copy the cache keeps on disk
+        server.store().agreement = "用户协议（新版）";
+        restartHttpManager();
+        links[0].onClick(login.findViewById(R.id.tv_xieyi));
+        XieYiActivity again = next(XieYiActivity.class);
+        waitUntil(() -> text(again, R.id.tv_agreement_content).startsWith("用户协议"));
+        assertTrue(text(again, R.id.tv_agreement_content).contains("一、本服务由家庭医生平台提供。"));
+    }
+
+    /** A new HttpManager, as in a new process: its cache starts from this test's files. */
+    private static void restartHttpManager() throws Exception {
+        Field instance = HttpManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test

@@ -58,10 +58,7 @@ public class GsonTSpeaker implements JolyglotGenerics {
      */
     @Override
     public <T> T fromJson(String json, Class<T> wrapper) throws RuntimeException {
-        // The wrapper's direct superclass must be parameterized or this cast throws
-        // ClassCastException; for a wrapper extending Holder<Item>, the JSON is read as Item.
-        Type type = ((ParameterizedType) wrapper.getGenericSuperclass()).getActualTypeArguments()[0];
-        return gson.fromJson(json, type);
+        return gson.fromJson(json, wrapper);
     }
 
     /**
@@ -71,10 +68,7 @@ public class GsonTSpeaker implements JolyglotGenerics {
      */
     @Override
     public <T> T fromJson(String json, Type type) throws RuntimeException {
-        // The type must be a ParameterizedType and only its first argument is used: passing
-        // List<Item> reads the JSON as Item, not as a list.
-        Type listType = ((ParameterizedType) type).getActualTypeArguments()[0];
-        return gson.fromJson(json, listType);
+        return gson.fromJson(json, type);
     }
 
     /**
@@ -89,8 +83,7 @@ public class GsonTSpeaker implements JolyglotGenerics {
             // A missing file raises FileNotFoundException, which is an IOException and is rethrown
             // below as RuntimeException.
             bufferedReader = new BufferedReader(new FileReader(jsonFile.getAbsoluteFile()));
-            Type type = ((ParameterizedType) wrapper.getGenericSuperclass()).getActualTypeArguments()[0];
-            T result = gson.fromJson(bufferedReader, type);
+            T result = gson.fromJson(bufferedReader, wrapper);
             // Closed here and again in the finally block; closing an already closed BufferedReader
             // has no effect.
             bufferedReader.close();
@@ -119,10 +112,7 @@ public class GsonTSpeaker implements JolyglotGenerics {
         BufferedReader bufferedReader = null;
         try {
             bufferedReader = new BufferedReader(new FileReader(jsonFile.getAbsoluteFile()));
-            // Same rule as the String overload: only the first type argument of the
-            // ParameterizedType is read.
-            Type listType = ((ParameterizedType) type).getActualTypeArguments()[0];
-            T result = gson.fromJson(bufferedReader, listType);
+            T result = gson.fromJson(bufferedReader, type);
             bufferedReader.close();
             return result;
         } catch (IOException e) {
