@@ -377,6 +377,7 @@ public class ConsultTest extends AppTest {
         HistoryServicesActivity history = next(HistoryServicesActivity.class);
         waitUntil(() -> texts(history).contains(ASK));
         assertTrue(texts(history).contains("刘医生"));
+        assertTrue(texts(history).contains(app.getString(R.string.Tobeevaluated)));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -102,6 +102,7 @@ public class QuestionHistoryAdapter extends RecyclerView.Adapter<QuestionHistory
                         break;
                 }
             }
+        } else {
             holder.tv_newproblems.setText("");
         }
         if (!TextUtils.isEmpty(ask)) {
