@@ -67,7 +67,7 @@ public class ContactsAdapter3  extends BaseQuickAdapter<ContactListEntity.Result
         title.setText(item.getName());
         TextView tvLetter = helper.getView(R.id.contact_catalog);
         TextView tvLine = helper.getView(R.id.contact_line);
-        // Position 0 always shows its header but does not update first.
+        // Position 0 always shows its header.
         if (helper.getPosition() == 0) {
             tvLetter.setVisibility(View.VISIBLE);
             tvLetter.setText(""+item.getFirstChar());
@@ -80,9 +80,9 @@ public class ContactsAdapter3  extends BaseQuickAdapter<ContactListEntity.Result
                 tvLetter.setText(""+mFriendBeen.get(helper.getAdapterPosition()).getFirstChar());
                 tvLine.setVisibility(View.VISIBLE);
             } else {
-               // first holds the char of whichever item was bound last. The header therefore
-               // depends on the previous bind, which matches the row above only when rows bind in
-               // order.
+               // first holds the char of the row above, so the header does not depend on the
+               // order in which rows bind.
+               first = String.valueOf(mFriendBeen.get(helper.getAdapterPosition() - 1).getFirstChar());
                if (!String.valueOf(item.getFirstChar()).equals(first)){
                    tvLetter.setVisibility(View.VISIBLE);
                    tvLetter.setText(""+item.getFirstChar());
@@ -92,7 +92,6 @@ public class ContactsAdapter3  extends BaseQuickAdapter<ContactListEntity.Result
                    tvLine.setVisibility(View.GONE);
                 }
             }
-            first=String.valueOf(item.getFirstChar());
         }
     }
     /**
@@ -105,9 +104,9 @@ public class ContactsAdapter3  extends BaseQuickAdapter<ContactListEntity.Result
             mFriendBeen = new ArrayList<>(0);
         }
         // list must not be null, because size() is read before the assignment. The new list is
-        // stored unsorted.
+        // stored unsorted, and the rows are bound from it.
         LogUtil.e(list.size());
         mFriendBeen = list;
-        notifyDataSetChanged();
+        setNewData(list);
     }
 }
