@@ -48,8 +48,10 @@ public class CharAdapter extends BaseQuickAdapter<TestFormEntity.ResultBean, Bas
         } else {
             mInputHandTxt.setVisibility(View.INVISIBLE);
         }
-        // Levels 1 to 3 color both values green, orange and red; other levels leave the color as
-        // it is.
+        // Levels 1 to 3 color both values green, orange and red; other levels keep the labels'
+        // plain color.
+        mValue1Txt.setTextColor(mName1Txt.getTextColors());
+        mValue2Txt.setTextColor(mName2Txt.getTextColors());
         if (item.getLevel() != null) {
             if (item.getLevel().equals("1")) {
                 mValue1Txt.setTextColor(Color.parseColor("#308641"));
