@@ -142,10 +142,8 @@ public class LiveActivity extends BaseToolbarActivity implements LiveView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SharePrefUtil.saveBoolean(this, "isLive", false);
         if (webViewLive != null) {
-            // The "isLive" flag is reset only when the web view has not already been destroyed by
-            // the back key.
-            SharePrefUtil.saveBoolean(this, "isLive", false);
             webViewLive.destroy();
         }
         // Set to null so the lifecycle methods skip a destroyed view.
